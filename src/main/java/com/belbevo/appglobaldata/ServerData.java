@@ -1,0 +1,11 @@
+package com.belbevo.appglobaldata;
+
+public class ServerData {
+
+	public static String serverUrl = "http://portal.vendor.example/";
+	public static String SchoolNameDir = "sample school";
+	
+	public static String app_version = "Ver 1.0";
+
+	
+}

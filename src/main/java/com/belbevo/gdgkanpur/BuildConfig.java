@@ -1,0 +1,5 @@
+package com.belbevo.gdgkanpur;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
