@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.belbevo.appglobaldata.ServerData;
 import com.belbevo.appglobaldata.UtilityMethods;
-import com.belbevo.gdgkanpur.ImageLoader1;
+import com.belbevo.gdgkanpur.ImageLoader;
 import com.belbevo.gdgkanpur.R;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class ExpandableListAdapter_Achievement extends BaseExpandableListAdapter
 	
 	private boolean zoomOut = false;
 
-	private ImageLoader1 imgLoader=new ImageLoader1(c);
+	private ImageLoader imgLoader=new ImageLoader(c);
 	
 	public ExpandableListAdapter_Achievement(Context context,
 			List<String> listDataHeader,

@@ -343,8 +343,8 @@ public class Circular extends Activity implements View.OnTouchListener {
 		private void showContent(Activity activity) {
 			String pathdb = "/circular." + fileExtension;
 
-			String path1 = "/sdcard/" + ServerData.SchoolNameDir + pathdb;
-			File file = new File(path1);
+			File file = new File(new File(Environment.getExternalStorageDirectory(),
+					ServerData.SchoolNameDir), pathdb);
 
 			if (file.exists()) {
 				try {

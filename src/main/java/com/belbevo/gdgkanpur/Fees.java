@@ -22,7 +22,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.belbevo.adapters.ExpandableListAdapter_Fees;
+import com.belbevo.adapters.ExpandableListAdapterLibrary;
 import com.belbevo.appglobaldata.UtilityMethods;
 import com.belbevo.beanclasses.FeeInfoBean;
 import com.belbevo.database.SchoolManagerDBhandler;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class Fees extends Activity implements OnTouchListener{
  
-    ExpandableListAdapter_Fees listAdapter_Fees;
+    ExpandableListAdapterLibrary listAdapter_Fees;
     ExpandableListView expListView;
     List<String> listDataHeader;
     HashMap<String, List<String>> listDataChild;
@@ -83,7 +83,7 @@ public class Fees extends Activity implements OnTouchListener{
         	    // This fills listDataHeader and listDataChild, so it must run before the adapter
         	    // is built from them. If it throws, the list is left with no adapter.
         	    prepareListData();
-                listAdapter_Fees = new ExpandableListAdapter_Fees(this, listDataHeader, listDataChild);
+                listAdapter_Fees = new ExpandableListAdapterLibrary(this, listDataHeader, listDataChild);
                 // setting list adapter
                 expListView.setAdapter(listAdapter_Fees);
 	    	   

@@ -665,6 +665,7 @@ public class HomeScreen extends ActionBarActivity {
 							.initializeResultBean(resultJsonArray);
 					schoolManagerDBhandler = new SchoolManagerDBhandler(
 							HomeScreen.this);
+					schoolManagerDBhandler.deleteFromResultTable();
 					schoolManagerDBhandler.addResult(resultBeansArr);
 
 				}

@@ -186,7 +186,7 @@ public class LibraryAll extends Activity {
  	   // Adding child data
  	   SchoolManagerDBhandler handler=new SchoolManagerDBhandler(LibraryAll.this);
  	   
- 	   BookTypeDataRemaining[] records=null;
+ 	   BookTypeDataRemaining[] records=handler.fetchBookTypeRemaining("SELECT  * FROM bookTypeDataRemaining",null);
  	   /*
  	    * check if anything issued or not
  	    */

@@ -19,7 +19,7 @@ import android.widget.ExpandableListView.OnGroupExpandListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belbevo.adapters.ExpandableListAdapter_Remarks;
+import com.belbevo.adapters.ExpandableListAdapterLibrary;
 import com.belbevo.appglobaldata.UtilityMethods;
 import com.belbevo.beanclasses.RemarksBean;
 import com.belbevo.database.SchoolManagerDBhandler;
@@ -41,8 +41,8 @@ public class Remarks extends Activity implements OnTouchListener {
 	ImageView imgImageViewStu;
 	List<String> listDataHeader;
 	LinkedHashMap<String, List<String>> listDataChild_remarks;
-	ExpandableListAdapter_Remarks listAdapter_remarks;
-	ExpandableListAdapter_Remarks expListView_remarks;
+	ExpandableListAdapterLibrary listAdapter_remarks;
+	ExpandableListAdapterLibrary expListView_remarks;
 	private ExpandableListView expListView;
 	private Intent intent;
 	TextView textViewNoRemarksMsg;
@@ -75,7 +75,7 @@ public class Remarks extends Activity implements OnTouchListener {
 		prepareListData();
 
 		// prepareListData has just built both collections passed here.
-		listAdapter_remarks = new ExpandableListAdapter_Remarks(this,
+		listAdapter_remarks = new ExpandableListAdapterLibrary(this,
 				listDataHeader, listDataChild_remarks);
 
 		// setting list adapter
