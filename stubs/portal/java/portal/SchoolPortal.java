@@ -98,7 +98,8 @@ public class SchoolPortal {
                 }
             } else {
                 Path files = DATA.resolve("files").toAbsolutePath().normalize();
-                Path file = DATA.toAbsolutePath().resolve(decode(path.substring(1))).normalize();
+                // files/ is the web root too: achievements name their image by file name alone
+                Path file = files.resolve(decode(path.substring(1)).replaceFirst("^files/", "")).normalize();
                 if (file.startsWith(files) && Files.isRegularFile(file)) {
                     String name = file.getFileName().toString().toLowerCase(Locale.ROOT);
                     String type = name.endsWith(".png") ? "image/png"
