@@ -1,120 +1,20 @@
 package com.belbevo.adapters;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.TextView;
-
-import com.belbevo.gdgkanpur.R;
 
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * Plain expandable list (library, fees, remarks): "i.<text>" headers shown without the prefix,
- * children shown as they are.
+ * children shown as they are. Their texts carry no attachment marks, so the circulars' adapter
+ * shows them plain.
  */
-public class ExpandableListAdapterLibrary extends BaseExpandableListAdapter {
-
-	private Context _context;
-	private List<String> _listDataHeader;
-	private HashMap<String, List<String>> _listDataChild;
+public class ExpandableListAdapterLibrary extends ExpandableListAdapter_Circular {
 
 	public ExpandableListAdapterLibrary(Context context,
 			List<String> listDataHeader,
 			HashMap<String, List<String>> listChildData) {
-		this._context = context;
-		this._listDataHeader = listDataHeader;
-		this._listDataChild = listChildData;
+		super(context, listDataHeader, listChildData);
 	}
-
-	@Override
-	public Object getChild(int groupPosition, int childPosititon) {
-		return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-				.get(childPosititon);
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public View getChildView(int groupPosition, int childPosition,
-			boolean isLastChild, View convertView, ViewGroup parent) {
-
-		final String childText = (String) getChild(groupPosition, childPosition);
-
-		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this._context
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.list_item, null);
-		}
-
-		TextView txtListChild = (TextView) convertView
-				.findViewById(R.id.lblListItem);
-		txtListChild.setText(childText);
-
-		return convertView;
-	}
-
-	@Override
-	public int getChildrenCount(int groupPosition) {
-		return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-				.size();
-	}
-
-	@Override
-	public Object getGroup(int groupPosition) {
-		return this._listDataHeader.get(groupPosition);
-	}
-
-	@Override
-	public int getGroupCount() {
-		return this._listDataHeader.size();
-	}
-
-	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public View getGroupView(int groupPosition, boolean isExpanded,
-			View convertView, ViewGroup parent) {
-
-		String headerTitle = (String) getGroup(groupPosition);
-		// drop the "i." prefix
-		headerTitle = headerTitle.substring(headerTitle.indexOf(".") + 1);
-
-		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this._context
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.list_group_circular,
-					null);
-		}
-
-		TextView lblListHeader = (TextView) convertView
-				.findViewById(R.id.lblListHeader);
-		convertView.findViewById(R.id.attachementImageView).setVisibility(
-				View.GONE);
-		lblListHeader.setTypeface(null, Typeface.BOLD);
-		lblListHeader.setText(headerTitle);
-
-		return convertView;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
-	}
-
 }
