@@ -274,7 +274,7 @@ public class SchoolPortal {
         return pickAll(list(student, "remarks"), "remarks", "remarksdate", "remarktype", "createdby", "category");
     }
 
-    /** payableamount is the component's amount, totalpaidamount what was paid, totalpayableamount what is left. */
+    /** totalpayableamount is the component's amount, totalpaidamount what was paid, payableamount what is left. */
     private JSONObject fees(JSONObject student) throws JSONException {
         JSONObject fees = student == null ? null : student.optJSONObject("fees");
         JSONArray out = new JSONArray();
@@ -284,9 +284,9 @@ public class SchoolPortal {
             long amount = c.optLong("amount"), paid = c.optLong("paid");
             out.put(new JSONObject()
                     .put("componentname", c.optString("componentname"))
-                    .put("payableamount", Long.toString(amount))
+                    .put("payableamount", Long.toString(amount - paid))
                     .put("totalpaidamount", Long.toString(paid))
-                    .put("totalpayableamount", Long.toString(amount - paid)));
+                    .put("totalpayableamount", Long.toString(amount)));
         }
         return new JSONObject().put("date", fees == null ? "" : fees.optString("date")).put("feedata", out);
     }

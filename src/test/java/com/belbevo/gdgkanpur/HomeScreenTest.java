@@ -60,9 +60,9 @@ public class HomeScreenTest {
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < grid.getCount(); i++)
 			titles.add(((HomeItem) grid.getItem(i)).getTitle());
-		assertEquals(Arrays.asList("My Profile", "Attendance", "Homework", "Circulars", "Remarks", "Calendar",
+		assertEquals(Arrays.asList("Attendance", "Homework", "Circulars", "Remarks", "Calendar",
 				"Fees", "Library", "Results", "Achievements", "Image Gallery", "Notice Board", "Communicate",
-				"Our Website", "Location"), titles);
+				"Transport", "Our Website", "Location"), titles);
 		assertTrue(home.getSupportActionBar().getTitle().toString().contains("Aarav Sharma"));
 		Object toolbar = ReflectionHelpers.getField(home.getSupportActionBar(), "mDecorToolbar");
 		BitmapDrawable logo = ReflectionHelpers.getField(toolbar, "mLogo");
