@@ -87,9 +87,12 @@ public class SchoolPortal {
             int qm = target.indexOf('?');
             String path = (qm < 0 ? target : target.substring(0, qm)).replaceAll("/+", "/");
             String rawQuery = qm < 0 ? null : target.substring(qm + 1);
-            // Any method reads like GET: the app's photo download sets doOutput, which Android turns into POST.
+            // Any method reads like GET; a password is read from a form body alone, never from the address.
             if (path.startsWith("/mobapps/")) {
-                String answer = answer(path.substring("/mobapps/".length()), query(rawQuery));
+                Map<String, String> q = query(rawQuery);
+                q.remove("password");
+                q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                String answer = answer(path.substring("/mobapps/".length()), q);
                 if (answer == null) {
                     send(ex, 404, "text/plain", ("no such service " + path).getBytes(StandardCharsets.UTF_8));
                 } else {

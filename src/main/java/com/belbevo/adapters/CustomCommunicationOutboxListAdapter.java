@@ -153,7 +153,7 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 		    holder.textViewCreationDate.setText(creationDate[i]);
 		    holder.textViewMessageFirstLine.setText(messageFirstLine[i]);
 		   
-		    if(imagePath[i]!=null || (imagePath[i]!="" && UtilityMethods._f_chk_internet_conn(c)))
+		    if(imagePath[i]!=null && !imagePath[i].equals("") && UtilityMethods._f_chk_internet_conn(useactivity))
 		    {
 		    imgLoader.DisplayImage(imagePath[i], holder.imageView);
 		    }
@@ -180,7 +180,7 @@ public static class ViewHolder
 
 public Bitmap downLoadImage(String imgUrl){
 	
-
+    bm=null;
     try 
     {
         URL url=new URL(imgUrl);
@@ -225,8 +225,8 @@ public Bitmap downLoadImage(String imgUrl){
     {
         e.printStackTrace();
     }
-    // If any caught exception occurs, execution falls through to here with bm still holding its
-    // previous value.
+    // If any caught exception occurs, execution falls through to here with bm null unless the
+    // image was already decoded.
     imageView1.setImageBitmap(bm);
     
     return bm;

@@ -34,8 +34,7 @@ public class ExpandableListAdapter_Achievement extends BaseExpandableListAdapter
 	private HashMap<String, List<String>> _listDataChild;
 	
 	/**
-	 * Set in getGroupView and read in getChildView. Child rows therefore use the value from
-	 * whichever group view was bound most recently.
+	 * Set in getGroupView, and in getChildView from the child's own group before it is read.
 	 */
 	String tempHeader;
 	ImageView achivimg,achivsmall;
@@ -86,9 +85,10 @@ public class ExpandableListAdapter_Achievement extends BaseExpandableListAdapter
 		TextView txtListChild = (TextView) convertView
 				.findViewById(R.id.lblListItem);
 		
-		 achivimg=(ImageView)convertView.findViewById(R.id.img1); 
-		 achivsmall=(ImageView)convertView.findViewById(R.id.imgsmall);
+		 final ImageView achivimg=(ImageView)convertView.findViewById(R.id.img1); 
+		 final ImageView achivsmall=(ImageView)convertView.findViewById(R.id.imgsmall);
 		txtListChild.setVisibility(View.VISIBLE);
+		tempHeader = UtilityMethods.splitStringFromBackSlash((String) getGroup(groupPosition), 1,true);
 		System.out.println(tempHeader);
 		
 		

@@ -308,9 +308,8 @@ public class UtilityMethods {
     }
 
     /**
-     * Removes only MyImage.png under the school directory on external storage. The copy in the
-     * app-private directory, which readFileFromMemory falls back to, is left in place. A missing
-     * file is a no-op.
+     * Removes MyImage.png under the school directory on external storage and the copy in the
+     * app-private directory, which readFileFromMemory falls back to. A missing file is a no-op.
      */
     public static void deleteImageFromDevice(Context c) {
         File SDCardRoot = null;
@@ -322,6 +321,7 @@ public class UtilityMethods {
         if (file.exists()) {
             file.delete();
         }
+        new File(c.getDir(ServerData.SchoolNameDir, Context.MODE_PRIVATE), filename).delete();
     }
 
     /**
@@ -758,15 +758,15 @@ public class UtilityMethods {
 
                     splitValue = splitString[splitString.length - 1].trim();
                 } else {
-                    // i advances twice per pass, so segments are joined in pairs and only the last
-                    // pair is kept. "a/b/c" gives "a/b" and "a/b/c/d" gives "c/d". With exactly
-                    // two segments the first one is returned, so "a/b" gives "a".
+                    // Every segment but the last is joined: "a/b/c" gives "a/b" and "a/b/c/d" gives
+                    // "a/b/c". With exactly two segments the first one is returned, so "a/b" gives
+                    // "a".
                     for (int i = 0; i < splitString.length - 1; i++) {
 
                         if (splitString.length > 2) {
 
-                            splitValue = splitString[i] + "/"
-                                    + splitString[++i];
+                            splitValue = (i == 0 ? "" : splitValue + "/")
+                                    + splitString[i];
                         } else {
                             splitValue = splitString[0];
                         }
@@ -893,9 +893,9 @@ public class UtilityMethods {
     }
 
     /**
-     * ACTION_DOWN paints the pressed colour, and ACTION_UP restores the look chosen by the view's
-     * id name. Other actions, such as ACTION_MOVE or ACTION_CANCEL, change nothing. A view whose
-     * id name is not listed below keeps the pressed colour after release.
+     * ACTION_DOWN paints the pressed colour, and ACTION_UP or ACTION_CANCEL restores the look chosen
+     * by the view's id name. Other actions, such as ACTION_MOVE, change nothing. A view whose id
+     * name is not listed below keeps the pressed colour after release.
      */
     public static void setViewTouchedCOlor(MotionEvent event, View v,
                                            Context context) {
@@ -911,6 +911,7 @@ public class UtilityMethods {
             case MotionEvent.ACTION_DOWN:
                 v.setBackgroundColor(context.getResources().getColor(R.color.viewpressedcolor));
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (currentViewName.equals("prevMonth")) {
 

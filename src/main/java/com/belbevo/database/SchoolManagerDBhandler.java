@@ -115,7 +115,6 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		db.execSQL("DROP TABLE IF EXISTS HomeIconeInfo");
 		db.execSQL("DROP TABLE IF EXISTS TransportDetailInfo");
 		onCreate(db);
-		db.close();
 	}
 	
 	public void addLoginCredential(LoginCredentials loginBean) {
@@ -515,6 +514,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 			cursor.moveToNext();
 
 		}
+		cursor.close();
 		sqLiteDatabase.close();
 		return loginCredential;
 	}
@@ -581,6 +581,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 			myAttendenceMap.put(keyInt, value);
 			c.moveToNext();
 		}
+		c.close();
 		
 		sqLiteDatabase.close();
 
@@ -617,6 +618,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 
 		}
 
+		cursor.close();
 		sqLiteDatabase.close();
 		return eventBeansArra;
 
@@ -647,6 +649,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 
 		}
 
+		cursor.close();
 		sqLiteDatabase.close();
 		return circularBeansArra;
 
@@ -684,6 +687,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 				
 		}
 		
+		cursor.close();
 		sqLiteDatabase.close();
 		return remarksBeansArr;
 		
@@ -722,6 +726,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 				
 		}
 		
+		cursor.close();
 		sqLiteDatabase.close();
 		return acheivementBeansArr;
 	}
@@ -754,6 +759,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 			}
 		}
 		
+		cursor.close();
 		sqLiteDatabase.close();
 		return galleryGroupimageBeansArr;
 		
@@ -789,6 +795,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 			}
 		}
 		
+		cursor.close();
 		sqLiteDatabase.close();
 		return gallerydetailimageBeansArr;
 		
@@ -830,6 +837,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 				
 		}
 		
+		cursor.close();
 		sqLiteDatabase.close();
 		return schoolNewsBeansArr;
 		
@@ -864,6 +872,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 				
 		}
 		
+		cursor.close();
 		sqLiteDatabase.close();
 		return homeIconeBeansArr;
 		
@@ -906,6 +915,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 				
 		}
 		
+		cursor.close();
 		sqLiteDatabase.close();
 		return transportdetailBean;
 		
@@ -948,6 +958,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 				
 		}
 		
+		cursor.close();
 		sqLiteDatabase.close();
 		return homeWorkBeansArr;
 		
@@ -970,6 +981,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 			feeInfoBeansArr[i]=feeInfoBean;
 			cursor.moveToNext();
 		}
+		cursor.close();
 		sqLiteDatabase.close();
 		
 		return feeInfoBeansArr;
@@ -989,6 +1001,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 			bookTypeBeansArr[i]=bookTypeBean;
 			cursor.moveToNext();
 		}
+		cursor.close();
 		sqLiteDatabase.close();
 		return bookTypeBeansArr;
 	}
@@ -1009,6 +1022,8 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 			bookTypeBeansArr[i]=bookTypeDataRemaining ;
 			cursor.moveToNext();
 		}
+		cursor.close();
+		sqLiteDatabase.close();
 		return bookTypeBeansArr;
 	}
 	
@@ -1031,6 +1046,8 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 			communicationDataBeansArr[i]=communicationDataBeans ;
 			cursor.moveToNext();
 		}
+		cursor.close();
+		sqLiteDatabase.close();
 		
 		return communicationDataBeansArr;
 	}
@@ -1054,6 +1071,8 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 			communicationOutboxDataBeansArr[i]=communicationOutboxDataBeans ;
 			cursor.moveToNext();
 		}
+		cursor.close();
+		sqLiteDatabase.close();
 		
 		return communicationOutboxDataBeansArr;
 	}
@@ -1067,12 +1086,16 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			GraphDataBean graphDataBean=new GraphDataBean();
+			graphDataBean.setPresent(cursor.getInt(cursor.getColumnIndex("present")));
+			graphDataBean.setAbsent(cursor.getInt(cursor.getColumnIndex("absent")));
+			graphDataBean.setLeave(cursor.getInt(cursor.getColumnIndex("leave")));
 			graphDataBean.setAbsentpercentage(cursor.getInt(cursor.getColumnIndex("absentPercentage")));
 			graphDataBean.setPresentpercentage(cursor.getInt(cursor.getColumnIndex("presentPercentage")));
 			graphDataBean.setLeavepercentage(cursor.getInt(cursor.getColumnIndex("leavePerecentage")));
 			graDataBeansArr[i]=graphDataBean;
 			cursor.moveToNext();
 		}
+		cursor.close();
 		sqLiteDatabase.close();
 		
 		return graDataBeansArr;
@@ -1092,6 +1115,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 			resultBeansArr[i]=resultBean;
 			cursor.moveToNext();
 		}
+		cursor.close();
 		sqLiteDatabase.close();
 		
 		return resultBeansArr;
@@ -1256,6 +1280,9 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	public String formateNumber(String strTemp)
 	{
 		
+		if ("".equals(strTemp)) {
+			return strTemp;
+		}
 		int number = Integer.parseInt(strTemp);
 
 		

@@ -352,8 +352,8 @@ public class Circular extends Activity implements View.OnTouchListener {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
 					intent.setDataAndType(path, mimetype);
-					startActivity(intent);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					Toast.makeText(Circular.this,
 							"No Application Available to View this content",
@@ -375,8 +375,8 @@ public class Circular extends Activity implements View.OnTouchListener {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
 						intent.setDataAndType(path, mimetype);
-						startActivity(intent);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(Circular.this,
 								"No Application Available to View this content",
@@ -399,7 +399,7 @@ public class Circular extends Activity implements View.OnTouchListener {
 				URL url = new URL(Url);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 				String PATH = Environment.getExternalStorageDirectory()
 						+ "/belbeVoData/";
@@ -438,7 +438,7 @@ public class Circular extends Activity implements View.OnTouchListener {
 					.openConnection();
 
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 
 			// connect
 			urlConnection.connect();
@@ -470,10 +470,15 @@ public class Circular extends Activity implements View.OnTouchListener {
 				if (!isInsideDir(mydir, file))
 					return "fail";
 			} else {
-				Toast.makeText(
-						getApplicationContext(),
-						"Seems, you don't have sufficient storage to download/view this file.",
-						3000).show();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(
+								getApplicationContext(),
+								"Seems, you don't have sufficient storage to download/view this file.",
+								3000).show();
+					}
+				});
+				return "fail";
 			}
 
 			FileOutputStream fileOutput = new FileOutputStream(file);
@@ -503,8 +508,10 @@ public class Circular extends Activity implements View.OnTouchListener {
 						+ "totalSize:" + totalSize);
 
 			}
-			// close the output stream when complete //
+			// close the streams and the connection when complete //
 			fileOutput.close();
+			inputStream.close();
+			urlConnection.disconnect();
 
 			if (downloadedSize == totalSize)
 				filepath = file.getPath();
@@ -519,7 +526,8 @@ public class Circular extends Activity implements View.OnTouchListener {
 
 		Log.i("filepath:", " " + filepath);
 
-		return "success";
+		// filepath stays null when fewer bytes arrived than announced
+		return filepath == null ? "fail" : "success";
 	}
 
 	private static boolean isInsideDir(File dir, File file) throws IOException {

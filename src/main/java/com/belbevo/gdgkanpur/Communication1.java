@@ -122,9 +122,9 @@ public class Communication1 extends TabActivity implements View.OnTouchListener 
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Communication1.this, SearchBooks.class);
-				overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 			
 			startActivity(intent);
+			overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 			}
 		});
 

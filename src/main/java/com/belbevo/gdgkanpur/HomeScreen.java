@@ -85,10 +85,12 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1420,7 +1422,7 @@ public class HomeScreen extends ActionBarActivity {
 			progressDialog.getWindow().setGravity(Gravity.CENTER);
 		}
 
-		// Get data from the URL using GET method
+		// Get data from the URL using POST method
 		@Override
 		protected String doInBackground(Void... params) {
 			String reponce = authenticate_get(); // Calling authenticate function
@@ -1431,7 +1433,8 @@ public class HomeScreen extends ActionBarActivity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
-			if (result.equals("server error")) {
+			if (result.equals("server error")
+					|| result.equals("Some Exception Occured")) {
 				Toast.makeText(getApplicationContext(),
 						"Seems, server is busy at the moment. Data not updated.",
 						Toast.LENGTH_LONG).show();
@@ -1482,7 +1485,7 @@ public class HomeScreen extends ActionBarActivity {
 			finish();
 		}
 
-		// function to fetch json from server using GET method
+		// function to fetch json from server using POST method
 		// and save the returned data to the sqlite database
 		// using bean classes
 		public String authenticate_get() {
@@ -1495,11 +1498,9 @@ public class HomeScreen extends ActionBarActivity {
 			String loginNameString = LoginCredentials.getuName();
 			String loginpassString = LoginCredentials.getuPass();
 			try {
-				// URL-encode the username and password
+				// URL-encode the username
 				String loginValue = URLEncoder.encode(
 						loginNameString, "UTF-8");
-				String passValue = URLEncoder.encode(loginpassString,
-						"UTF-8");
 				String stringDeviceRegID;
 				// Get Device ID from the telephony manager
 
@@ -1526,13 +1527,13 @@ public class HomeScreen extends ActionBarActivity {
 				// send request to student data url to get complete mobile app
 				// information
 				HttpClient Client = new DefaultHttpClient();
-				// send encoded login, password, regID, device id,
-				// OS version, manufacturer name, package name and model name
+				// send encoded login, regID, device id, OS version,
+				// manufacturer name, package name and model name; the password goes in the body
 				String modelName = UtilityMethods
 				.removeSpaceFromString(UtilityMethods.extractDevicemodelName());
 				String URL = ServerData.serverUrl
 						+ "/mobapps/studentdata?username=" + loginValue
-						+ "&password=" + passValue + "&regid="
+						+ "&regid="
 						+ stringDeviceRegID + "&deviceid=" + UDID
 						+ "&androidOSVersion="
 						+ UtilityMethods.extractOSVersionNo()
@@ -1544,11 +1545,14 @@ public class HomeScreen extends ActionBarActivity {
 
 				URL = UtilityMethods.removeSpaceFromString(URL);
 				// get response
-				HttpGet httpget = new HttpGet(URL);
+				httpPost = new HttpPost(URL);
+				nameValuePairs = new ArrayList<NameValuePair>();
+				nameValuePairs.add(new BasicNameValuePair("password", loginpassString));
+				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 				// Convert response to string value
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				String SetServerString = Client.execute(httpget,
+				String SetServerString = Client.execute(httpPost,
 						responseHandler);
 				// Json object to convert main JSON Object
 				loginJsonObject = new JSONObject(SetServerString);
@@ -1556,13 +1560,6 @@ public class HomeScreen extends ActionBarActivity {
 						.optString("valid");
 
 				if (authentication_status.equals("success")) {
-					// DB is required to delete SQlite Database table
-					UtilityMethods
-							.deleteDataBase(HomeScreen.this.getApplicationContext());
-					// DB is required to update the SQLite Table
-					schoolManagerDBhandler = new SchoolManagerDBhandler(
-							HomeScreen.this);
-
 					loginCredentials = new LoginCredentials();
 					LoginCredentials.setuName(loginNameString);
 					LoginCredentials.setuPass(loginpassString);
@@ -1607,6 +1604,13 @@ public class HomeScreen extends ActionBarActivity {
 					TransportDetailBean transportdetailBean = UtilityMethods
 							.initializeTransportDetail(loginJsonObject
 									.optJSONObject("transport_data"));
+
+					// DB is required to delete SQlite Database table
+					UtilityMethods
+							.deleteDataBase(HomeScreen.this.getApplicationContext());
+					// DB is required to update the SQLite Table
+					schoolManagerDBhandler = new SchoolManagerDBhandler(
+							HomeScreen.this);
 
 					String imgURL = stuInfoJsonObject.optString("imagepath");
 					Download(imgURL);
@@ -1705,11 +1709,17 @@ public class HomeScreen extends ActionBarActivity {
 																				// doesnt
 																				// exists
 					file = new File(mydir, fileName);
-				} else
-					Toast.makeText(
-							getApplicationContext(),
-							"Seems, you don't have suffiecient storage to run he application properly.",
-							3000).show();
+				} else {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(
+									getApplicationContext(),
+									"Seems, you don't have suffiecient storage to run he application properly.",
+									3000).show();
+						}
+					});
+					return filepath;
+				}
 
 				// the file to be downloaded
 				URL url = new URL(Url);
@@ -1720,7 +1730,7 @@ public class HomeScreen extends ActionBarActivity {
 
 				// set up some things on the connection
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 
 				// and connect!
 				urlConnection.connect();
@@ -1757,8 +1767,10 @@ public class HomeScreen extends ActionBarActivity {
 
 				}
 
-				// close the output stream when complete //
+				// close the streams and the connection when complete //
 				fileOutput.close();
+				inputStream.close();
+				urlConnection.disconnect();
 
 				if (downloadedSize == totalSize) {
 					filepath = file.getPath();
@@ -1804,6 +1816,8 @@ public class HomeScreen extends ActionBarActivity {
 			}
 		} catch (IOException ex) {
 			String msg = "Error :" + ex.getMessage();
+			regid = PreferenceManager.getDefaultSharedPreferences(this)
+					.getString("REGID", "");
 		}
 		return regid;
 	}

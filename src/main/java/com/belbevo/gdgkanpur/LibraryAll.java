@@ -204,10 +204,11 @@ public class LibraryAll extends Activity {
  		   detail.add("TITLE: " + bookTypeDataRemaining.getBookname());
  		   detail.add("ISSUE DATE: " + bookTypeDataRemaining.getIssueDate());
  		   detail.add("DUE DATE: " + bookTypeDataRemaining.getDueDate());
- 		   detail.add("RETURN DATE: " + bookTypeDataRemaining.getReturnDate());
  		   		   
- 		   if(bookTypeDataRemaining.getReturnDate().equals("")){
+ 		   if(bookTypeDataRemaining.getReturnDate().equals(" ")){
 	 		   detail.add("Return date: Not returned yet");		   
+ 		   }else{
+ 			   detail.add("RETURN DATE: " + bookTypeDataRemaining.getReturnDate());
  		   }
  		   
  		   listDataChild.put(listDataHeader.get(i), detail);

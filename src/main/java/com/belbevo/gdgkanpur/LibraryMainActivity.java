@@ -136,8 +136,8 @@ public class LibraryMainActivity extends TabActivity implements OnTouchListener
 			public void onClick(View v)
 			{
 				Intent intent = new Intent(LibraryMainActivity.this,SearchBooks.class);
-				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 				startActivity(intent);
+				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			}
 		});
 		

@@ -69,10 +69,11 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
-import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -407,7 +408,6 @@ public class LoginInfo extends Activity {
 					globalRegid = sharedPreferences.getString("REGID", "");
 				}
 				String loginValue = URLEncoder.encode(loginNameString, "UTF-8");
-				String passValue = URLEncoder.encode(loginpassString, "UTF-8");
 
 				Client = new DefaultHttpClient();
 
@@ -418,8 +418,6 @@ public class LoginInfo extends Activity {
 				String URL = ServerData.serverUrl + "/mobapps/studentdata"
 						+ "?username="
 						+ loginValue
-						+ "&password="
-						+ passValue
 						+ "&regid="
 						+ globalRegid
 						+ "&deviceid="
@@ -432,11 +430,15 @@ public class LoginInfo extends Activity {
 						+ UtilityMethods.extractPackageName(LoginInfo.this)
 						+ "&deviceModelName=" + modelName;
 				URL = UtilityMethods.removeSpaceFromString(URL);
-				HttpGet httpget = new HttpGet(URL);
+				// the password goes in the POST body, not in the address
+				httpPost = new HttpPost(URL);
+				nameValuePairs = new ArrayList<NameValuePair>();
+				nameValuePairs.add(new BasicNameValuePair("password", loginpassString));
+				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
-				String SetServerString = Client.execute(httpget,
+				String SetServerString = Client.execute(httpPost,
 						responseHandler);
 
 				loginJsonObject = new JSONObject(SetServerString);
@@ -551,18 +553,22 @@ public class LoginInfo extends Activity {
 							ServerData.SchoolNameDir, Context.MODE_PRIVATE);
 					file = new File(mydir, fileName);
 				} else {
-					Toast.makeText(
-							getApplicationContext(),
-							"Seems, you don't have suffiecient storage to run he application properly.",
-							3000).show();
-
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(
+									getApplicationContext(),
+									"Seems, you don't have suffiecient storage to run he application properly.",
+									3000).show();
+						}
+					});
+					return filepath;
 				}
 
 				URL url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				// connect
 				urlConnection.connect();
 
@@ -592,8 +598,10 @@ public class LoginInfo extends Activity {
 							+ "totalSize:" + totalSize);
 				}
 
-				// close the output stream when done
+				// close the streams and the connection when done
 				fileOutput.close();
+				inputStream.close();
+				urlConnection.disconnect();
 				if (downloadedSize == totalSize) {
 					filepath = file.getPath();
 
@@ -636,6 +644,8 @@ public class LoginInfo extends Activity {
 
 				} catch (IOException ex) {
 					msg = "Error :" + ex.getMessage();
+					regid = PreferenceManager.getDefaultSharedPreferences(
+							LoginInfo.this).getString("REGID", "");
 				}
 
 			}

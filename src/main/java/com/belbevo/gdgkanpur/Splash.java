@@ -43,6 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -51,10 +52,11 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
-import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,6 +134,7 @@ public class Splash extends Activity {
 				hasdata = 0;
 			}
 
+			cursor.close();
 			checkDB.close();
 		} catch (SQLiteException e) {
 			System.out.println();
@@ -181,7 +184,7 @@ public class Splash extends Activity {
 		protected void onPostExecute(String result) {
 			
 			super.onPostExecute(result);
-		if(result.equals("server error"))
+		if(result.equals("server error") || result.equals("Some Exception Occured"))
 			
 			{
 				Toast.makeText(getApplicationContext(), "Seems, server is busy at the moment. Data not updated.", Toast.LENGTH_LONG).show();
@@ -247,7 +250,6 @@ public class Splash extends Activity {
 			String authentication_status;
 			try {
 				String loginValue = URLEncoder.encode(loginNameString, "UTF-8");
-				String passValue = URLEncoder.encode(loginpassString, "UTF-8");
 
 				TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Activity.TELEPHONY_SERVICE);
 				String UDID = telephonyManager.getDeviceId();
@@ -273,7 +275,7 @@ public class Splash extends Activity {
 				
 				String URL = ServerData.serverUrl
 						+ "/mobapps/studentdata?username=" + loginValue
-						+ "&password=" + passValue + "&regid="
+						+ "&regid="
 						+ stringDeviceRegID + "&deviceid=" + UDID
 						+ "&androidOSVersion="
 				        + UtilityMethods.extractOSVersionNo() 
@@ -285,9 +287,13 @@ public class Splash extends Activity {
 						+ modelName;
 
 					URL = UtilityMethods.removeSpaceFromString(URL);
-					HttpGet httpget = new HttpGet(URL);
+					// the password goes in the POST body, not in the address
+					httpPost = new HttpPost(URL);
+					nameValuePairs = new ArrayList<NameValuePair>();
+					nameValuePairs.add(new BasicNameValuePair("password", loginpassString));
+					httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 					ResponseHandler<String> responseHandler = new BasicResponseHandler();
-					String SetServerString = Client.execute(httpget,
+					String SetServerString = Client.execute(httpPost,
 							responseHandler);
 					loginJsonObject = new JSONObject(SetServerString);
 	
@@ -296,9 +302,6 @@ public class Splash extends Activity {
 	
 					if (authentication_status.equals("success")) {
 	
-						UtilityMethods.deleteDataBase(getApplicationContext());
-						schoolManagerDBhandler = new SchoolManagerDBhandler(
-								Splash.this);
 						loginCredentials = new LoginCredentials();
 						LoginCredentials.setuName(loginNameString);
 						LoginCredentials.setuPass(loginpassString);
@@ -339,6 +342,9 @@ public class Splash extends Activity {
 						//fetch transport information data
 						TransportDetailBean transportdetailBean = UtilityMethods.initializeTransportDetail(loginJsonObject.optJSONObject("transport_data"));
 						
+						UtilityMethods.deleteDataBase(getApplicationContext());
+						schoolManagerDBhandler = new SchoolManagerDBhandler(
+								Splash.this);
 						//Storeing the student picture in device..
 						String imgURL = stuInfoJsonObject
 								.optString("imagepath"); 
@@ -413,17 +419,22 @@ public class Splash extends Activity {
 					file = new File(mydir, fileName);
 
 				} else {
-					Toast.makeText(
-							getApplicationContext(),
-							"Seems, you don't have suffiecient storage to run he application properly.",
-							3000).show();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(
+									getApplicationContext(),
+									"Seems, you don't have suffiecient storage to run he application properly.",
+									3000).show();
+						}
+					});
+					return filepath;
 				}
 
 				URL url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 
 				// connect
 				urlConnection.connect();
@@ -448,6 +459,8 @@ public class Splash extends Activity {
 
 				}
 				fileOutput.close();
+				inputStream.close();
+				urlConnection.disconnect();
 				if (downloadedSize == totalSize)
 					filepath = file.getPath();
 
@@ -486,6 +499,8 @@ public class Splash extends Activity {
 
 		} catch (IOException ex) {
 			msg = "Error :" + ex.getMessage();
+			regid = PreferenceManager.getDefaultSharedPreferences(this)
+					.getString("REGID", "");
 		}
 		return regid;
 	}

@@ -128,7 +128,7 @@ public class WriteToTeacher extends Activity {
 				
 				// Only the subject is required; an empty message body is still sent.
 				if(subject.equals("")){
-					Toast.makeText(WriteToTeacher.this, "Subject field is mandatory.", 3000).show();
+					Toast.makeText(WriteToTeacher.this, "Subject field is mandatory.", Toast.LENGTH_LONG).show();
 				}else{
 					subject.equals("");
 					// Connectivity is checked before the confirm dialog, so offline users get a
@@ -150,7 +150,7 @@ public class WriteToTeacher extends Activity {
 							}
 						}).show();
 					} else {
-						Toast.makeText(WriteToTeacher.this,"Internet/wi-fi not available", 3000).show();
+						Toast.makeText(WriteToTeacher.this,"Internet/wi-fi not available", Toast.LENGTH_LONG).show();
 					}
 				}
 				

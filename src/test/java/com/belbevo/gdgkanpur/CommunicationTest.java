@@ -15,6 +15,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belbevo.adapters.CustomCommunicationOutboxListAdapter;
+import com.belbevo.adapters.MyCustomCommunicationListAdapter;
 import com.belbevo.appglobaldata.ServerData;
 
 import java.net.InetAddress;
@@ -78,6 +80,12 @@ public class CommunicationTest {
 		assertEquals(Arrays.asList("Mr. Ravi Kumar", "Mrs. Asha Verma"), column(out, R.id.empName));
 		assertEquals(Arrays.asList("Leave", "Bus timing"), column(out, R.id.sub));
 		details(out, "Bus timing", "Can the bus come ten minutes later?");
+
+		// a sender without a photo: the row is drawn without one
+		String[] row = { "Mr. Ravi Kumar" }, noPhoto = { null };
+		ListView list = (ListView) in.findViewById(R.id.listViewMsg);
+		new MyCustomCommunicationListAdapter(in, row, row, row, null, row, noPhoto).getView(0, null, list);
+		new CustomCommunicationOutboxListAdapter(out, row, row, row, null, row, noPhoto).getView(0, null, list);
 	}
 
 	private static WriteToTeacher compose(HomeScreen home, String subject) throws Exception {

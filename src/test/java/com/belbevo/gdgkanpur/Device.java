@@ -67,6 +67,12 @@ public final class Device {
 		online(true);
 	}
 
+	/** A phone with no free storage, outside or inside. */
+	static void noStorage() {
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 0, 0);
+	}
+
 	static void online(boolean on) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

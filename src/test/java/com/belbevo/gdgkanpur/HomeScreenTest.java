@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 4 and 5 (home screen, sign out) and 25 (BarChartAttendance). */
@@ -92,6 +93,17 @@ public class HomeScreenTest {
 		assertTrue(db.fetchFromCircularTable().length > 0);
 		HomeScreen again = Device.next();
 		assertEquals(15, ((GridView) again.findViewById(R.id.gridView)).getAdapter().getCount());
+	}
+
+	@Test
+	public void helpOnFullStorageKeepsTheLogin() throws Exception {
+		Device.noStorage();
+		shadowOf(home).clickMenuItem(R.id.help);
+		Device.await(() -> Device.started() != null);
+		assertEquals(HomeScreen.class.getName(), Device.started().getComponent().getClassName());
+		assertNotNull(db.fetchLoginCredential());
+		assertTrue(ShadowToast.showedToast("Seems, you don't have suffiecient storage to run he application properly."));
+		assertEquals("Application data updated.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6, 9, 10, 12, 13, 16, 17 and 20, each from a real login. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +140,17 @@ public class JobsTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("application/pdf", view.getType());
 		assertEquals(pdf.getPath(), view.getData().getPath());
+	}
+
+	@Test
+	public void circularOnFullStorageSaysSoAndOpensNothing() throws Exception {
+		Circular c = open(Device.login("aarav", "aarav@123"), "circulars");
+		Device.noStorage();
+		((ExpandableListView) c.findViewById(R.id.lvExp)).performItemClick(null, 2, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Device.await(() -> ShadowToast.showedToast("Seems, there is some problem with the network or with the server."));
+		assertTrue(ShadowToast.showedToast("Seems, you don't have sufficient storage to download/view this file."));
+		assertNull(Device.started());
 	}
 
 	@Test

@@ -71,6 +71,16 @@ public class LoginTest {
 	}
 
 	@Test
+	public void fullStorageStillLogsIn() throws Exception {
+		Device.noStorage();
+		enter("aarav", "aarav@123");
+		Device.await(() -> Device.started() != null);
+		assertEquals(HomeScreen.class.getName(), Device.started().getComponent().getClassName());
+		assertEquals("101", new SchoolManagerDBhandler(login).fetchStudentInfo().getStudent_id());
+		assertTrue(ShadowToast.showedToast("Seems, you don't have suffiecient storage to run he application properly."));
+	}
+
+	@Test
 	public void emptyNameOrPasswordSendsNoRequest() {
 		enter("", "aarav@123");
 		assertEquals("Wrong user name", ((EditText) login.findViewById(R.id.loginname)).getHint().toString());

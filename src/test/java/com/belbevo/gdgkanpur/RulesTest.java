@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 import android.widget.GridView;
 
@@ -18,6 +19,7 @@ import com.belbevo.beanclasses.StudentInfoBean;
 import com.belbevo.database.SchoolManagerDBhandler;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,7 +74,7 @@ public class RulesTest {
 		assertEquals("c", UtilityMethods.splitStringFromBackSlash("a/b/ c", 0, true));
 		assertEquals("a", UtilityMethods.splitStringFromBackSlash("a/b", 0, false));
 		assertEquals("a/b", UtilityMethods.splitStringFromBackSlash("a/b/c", 0, false));
-		assertEquals("c/d", UtilityMethods.splitStringFromBackSlash("a/b/c/d", 0, false));
+		assertEquals("a/b/c", UtilityMethods.splitStringFromBackSlash("a/b/c/d", 0, false));
 		assertEquals("", UtilityMethods.splitStringFromBackSlash("abc", 0, true));
 		assertEquals("***", UtilityMethods.splitStringFromBackSlash("***", 0, true));
 
@@ -94,12 +96,15 @@ public class RulesTest {
 
 		db.addEventData(UtilityMethods.initializeEvent(new JSONArray("[{\"eventdate\":\"05-06-2024\","
 				+ "\"eventname\":\"World Environment Day\",\"isholiday\":\"false\"},"
-				+ "{\"eventdate\":\"21-06-2024\",\"eventname\":\"Yoga Day\",\"isholiday\":\"true\"}]")));
+				+ "{\"eventdate\":\"21-06-2024\",\"eventname\":\"Yoga Day\",\"isholiday\":\"true\"},"
+				+ "{\"eventname\":\"Sports Week\",\"isholiday\":\"false\"}]")));
 		EventDataBean[] events = db.fetchFromEventTable();
 		assertEquals("5", events[0].getEventdate());
 		assertEquals("World Environment Day", events[0].getEventname());
 		assertEquals("21", events[1].getEventdate());
 		assertEquals("true", events[1].getIsHoliday());
+		assertEquals("", events[2].getEventdate()); // an event the portal sends without a date
+		assertEquals("Sports Week", events[2].getEventname());
 
 		LoginCredentials.setuName("aarav");
 		LoginCredentials.setuPass("aarav@123");
@@ -131,6 +136,17 @@ public class RulesTest {
 		BookTypeDataRemaining[] returned = db.fetchBookTypeRemaining(ALL_BOOKS + " where returnDate!=?", new String[] {" "});
 		assertEquals(1, returned.length);
 		assertEquals("01-06-2024", returned[0].getReturnDate());
+	}
+
+	@Test
+	public void upgradeLeavesTheHelperUsable() throws Exception {
+		db.addBookTypeRemaining(UtilityMethods.initializeBookTypeRemaining(new JSONArray("[{\"bookname\":\"Malgudi Days\"}]")));
+		Field version = SQLiteOpenHelper.class.getDeclaredField("mNewVersion");
+		version.setAccessible(true);
+		version.setInt(db, 2); // as a release that raises the database version
+		assertEquals(0, db.fetchBookTypeRemaining(ALL_BOOKS, null).length);
+		db.addBookTypeRemaining(UtilityMethods.initializeBookTypeRemaining(new JSONArray("[{\"bookname\":\"Swami and Friends\"}]")));
+		assertEquals("Swami and Friends", db.fetchBookTypeRemaining(ALL_BOOKS, null)[0].getBookname());
 	}
 
 	@Test

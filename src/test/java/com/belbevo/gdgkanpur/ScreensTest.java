@@ -148,6 +148,15 @@ public class ScreensTest {
 		assertEquals(Arrays.asList("Chess", "Spelling bee"), groups(screen, R.id.lvExpAchievement, -1));
 		assertEquals(Arrays.asList("First place in the under-14 chess event.", "LEVEL: District",
 				"DATE: 10-02-2024"), groups(screen, R.id.lvExpAchievement, 0));
+
+		// group 1 (no image) was bound last; group 0's rows still show group 0's image
+		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.lvExpAchievement);
+		View first = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+		list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
+		assertEquals(View.VISIBLE, first.findViewById(R.id.imgsmall).getVisibility());
+		first.findViewById(R.id.imgsmall).performClick(); // the tapped row shows its large image
+		assertEquals(View.VISIBLE, first.findViewById(R.id.img1).getVisibility());
+		assertEquals(View.GONE, first.findViewById(R.id.imgsmall).getVisibility());
 	}
 
 	@Test

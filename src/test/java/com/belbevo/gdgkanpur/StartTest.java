@@ -1,6 +1,7 @@
 package com.belbevo.gdgkanpur;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: Splash waits, then opens the login, or re-logs in with the stored login. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,19 @@ public class StartTest {
 		SchoolManagerDBhandler db = new SchoolManagerDBhandler(RuntimeEnvironment.getApplication());
 		assertEquals(3, db.fetchFromRemarksInfoTable().length);
 		assertEquals("aarav", com.belbevo.beanclasses.LoginCredentials.getuName());
+	}
+
+	@Test
+	public void fullStorageRefreshKeepsTheLoginAndSaysSo() throws Exception {
+		Device.login("aarav", "aarav@123");
+		Device.clearStarted();
+		Device.noStorage();
+		startSplash();
+		Device.await(() -> Device.started() != null);
+		assertEquals(HomeScreen.class.getName(), Device.started().getComponent().getClassName());
+		assertNotNull(new SchoolManagerDBhandler(RuntimeEnvironment.getApplication()).fetchLoginCredential());
+		assertTrue(ShadowToast.showedToast("Seems, you don't have suffiecient storage to run he application properly."));
+		assertEquals("Application data updated.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
