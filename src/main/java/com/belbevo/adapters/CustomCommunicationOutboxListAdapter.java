@@ -186,7 +186,7 @@ public Bitmap downLoadImage(String imgUrl){
         URL url=new URL(imgUrl);
         HttpURLConnection urlConnection=(HttpURLConnection) url.openConnection();
         urlConnection.setRequestMethod("GET");
-        urlConnection.setDoOutput(true);
+        urlConnection.setDoOutput(false);
         urlConnection.connect();
 
         //create a new file, to save the downloaded image
