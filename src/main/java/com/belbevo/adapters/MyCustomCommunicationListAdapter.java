@@ -200,6 +200,8 @@ public Bitmap downLoadImage(String imgUrl){
         bm.compress(Bitmap.CompressFormat.PNG,90,fileOutput);
         imageView1.setImageBitmap(bm);
         fileOutput.close();
+        inputStream.close();
+        urlConnection.disconnect();
     } 
     catch (MalformedURLException e)
     {
