@@ -23,14 +23,25 @@ import java.util.Map;
 
 /**
  * Shows the stored month of attendance, one row per day: "day: status", or the day alone when it
- * has no status.
+ * has no status. Event and Result list their stored rows the same way, in their own layouts.
  */
 public class Attendence extends Activity implements OnTouchListener {
 
 	Button buttonbck;
 	ImageView imgImageViewStu;
-	ListView listViewAttendence;
-	TextView textViewNoAttendenceMsg;
+	ListView listView;
+	TextView textViewNoMsg;
+	private final int layout, list, noMsg;
+
+	public Attendence() {
+		this(R.layout.attendence, R.id.listAttendence, R.id.noAttendence);
+	}
+
+	Attendence(int layout, int list, int noMsg) {
+		this.layout = layout;
+		this.list = list;
+		this.noMsg = noMsg;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,37 +49,27 @@ public class Attendence extends Activity implements OnTouchListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(R.layout.attendence);
+		setContentView(layout);
 
 		imgImageViewStu = (ImageView) findViewById(R.id.imgStu);
 		buttonbck = (Button) findViewById(R.id.Back);
-		listViewAttendence = (ListView) findViewById(R.id.listAttendence);
-		textViewNoAttendenceMsg = (TextView) findViewById(R.id.noAttendence);
+		listView = (ListView) findViewById(list);
+		textViewNoMsg = (TextView) findViewById(noMsg);
 
 		imgImageViewStu.setImageBitmap(UtilityMethods.readFileFromMemory(this));
 		imgImageViewStu.setOnTouchListener(this);
 		buttonbck.setOnTouchListener(this);
 
 		SchoolManagerDBhandler bhandler = new SchoolManagerDBhandler(this);
-		Map<Integer, String> attendence = bhandler.fetchAttendence();
+		List<String> rows = rows(bhandler);
 		bhandler.close();
 
-		List<String> rows = new ArrayList<String>();
-		// the map is a TreeMap, so the days come in order
-		for (Map.Entry<Integer, String> entry : attendence.entrySet()) {
-			String status = entry.getValue();
-			if (status == null || UtilityMethods.isStringNullorEmpty(status))
-				rows.add("" + entry.getKey());
-			else
-				rows.add(entry.getKey() + ": " + status);
-		}
-
 		if (rows.size() > 0) {
-			listViewAttendence.setAdapter(new ArrayAdapter<String>(this,
+			listView.setAdapter(new ArrayAdapter<String>(this,
 					R.layout.simple_list_item_1, android.R.id.text1, rows));
 		} else {
-			listViewAttendence.setVisibility(View.GONE);
-			textViewNoAttendenceMsg.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.GONE);
+			textViewNoMsg.setVisibility(View.VISIBLE);
 		}
 
 		buttonbck.setOnClickListener(new View.OnClickListener() {
@@ -90,6 +91,21 @@ public class Attendence extends Activity implements OnTouchListener {
 				overridePendingTransition(R.anim.push_left_in, 0);
 			}
 		});
+	}
+
+	/** The rows the list shows, from the stored data. */
+	List<String> rows(SchoolManagerDBhandler bhandler) {
+		Map<Integer, String> attendence = bhandler.fetchAttendence();
+		List<String> rows = new ArrayList<String>();
+		// the map is a TreeMap, so the days come in order
+		for (Map.Entry<Integer, String> entry : attendence.entrySet()) {
+			String status = entry.getValue();
+			if (status == null || UtilityMethods.isStringNullorEmpty(status))
+				rows.add("" + entry.getKey());
+			else
+				rows.add(entry.getKey() + ": " + status);
+		}
+		return rows;
 	}
 
 	@Override

@@ -24,13 +24,14 @@ import com.belbevo.appglobaldata.UtilityMethods;
 import com.belbevo.beanclasses.HomeWorkBean;
 import com.belbevo.database.SchoolManagerDBhandler;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
  * Lists the stored homework as an expandable list, one group per homework; a tap on the
- * attachment child opens the file from the portal.
+ * attachment child opens the file from the portal. SchoolNews lists the stored news the same way.
  */
 public class HomeWork extends Activity implements OnTouchListener {
 
@@ -40,8 +41,20 @@ public class HomeWork extends Activity implements OnTouchListener {
 	ExpandableListAdapter_Circular listAdapter;
 	List<String> listDataHeader;
 	LinkedHashMap<String, List<String>> listDataChild;
-	HomeWorkBean[] homeWorkBeansArr;
-	TextView textViewNoHomeworkMsg;
+	/** Each group's attachment path. */
+	List<String> attachmentPaths;
+	TextView textViewNoMsg;
+	private final int layout, list, noMsg;
+
+	public HomeWork() {
+		this(R.layout.home_work, R.id.lvExpHomework, R.id.noHomework);
+	}
+
+	HomeWork(int layout, int list, int noMsg) {
+		this.layout = layout;
+		this.list = list;
+		this.noMsg = noMsg;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,12 +62,12 @@ public class HomeWork extends Activity implements OnTouchListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(R.layout.home_work);
+		setContentView(layout);
 
 		imgImageViewStu = (ImageView) findViewById(R.id.imgStu);
 		buttonbck = (Button) findViewById(R.id.Back);
-		expListView = (ExpandableListView) findViewById(R.id.lvExpHomework);
-		textViewNoHomeworkMsg = (TextView) findViewById(R.id.noHomework);
+		expListView = (ExpandableListView) findViewById(list);
+		textViewNoMsg = (TextView) findViewById(noMsg);
 
 		imgImageViewStu.setImageBitmap(UtilityMethods.readFileFromMemory(this));
 		imgImageViewStu.setOnTouchListener(this);
@@ -76,7 +89,7 @@ public class HomeWork extends Activity implements OnTouchListener {
 				}
 			}
 		});
-		if (homeWorkBeansArr.length > 0)
+		if (listDataHeader.size() > 0)
 			expListView.expandGroup(0);
 
 		// the "N" child is the attachment link
@@ -88,7 +101,7 @@ public class HomeWork extends Activity implements OnTouchListener {
 						childPosition);
 				if ("N".equals(child)) {
 					openUrl(ServerData.serverUrl + "/"
-							+ homeWorkBeansArr[groupPosition].getPath());
+							+ attachmentPaths.get(groupPosition));
 				}
 				return false;
 			}
@@ -119,39 +132,43 @@ public class HomeWork extends Activity implements OnTouchListener {
 
 		listDataHeader = new LinkedList<String>();
 		listDataChild = new LinkedHashMap<String, List<String>>();
+		attachmentPaths = new LinkedList<String>();
 
 		SchoolManagerDBhandler bhandler = new SchoolManagerDBhandler(this);
-		homeWorkBeansArr = bhandler.fetchFromHomeworkTable();
+		addGroups(bhandler);
 		bhandler.close();
 
-		if (homeWorkBeansArr.length > 0) {
-			for (int i = 0; i < homeWorkBeansArr.length; i++) {
-				HomeWorkBean homeWorkBean = homeWorkBeansArr[i];
-				boolean hasPath = homeWorkBean.getPath() != null
-						&& !UtilityMethods.isStringNullorEmpty(homeWorkBean.getPath());
-
-				// the index keeps headers, the map keys, unique
-				if (hasPath)
-					listDataHeader.add(i + "." + homeWorkBean.getDate() + ": "
-							+ homeWorkBean.getSubjectName() + " /attachment");
-				else
-					listDataHeader.add(i + "." + homeWorkBean.getDate() + ": "
-							+ homeWorkBean.getSubjectName());
-
-				List<String> innerItem = new LinkedList<String>();
-				innerItem.add(homeWorkBean.getName());
-				innerItem.add(homeWorkBean.getDescription());
-				innerItem.add("DEADLINE: " + homeWorkBean.getDeadline());
-				innerItem.add("TYPE: " + homeWorkBean.getAssignmentType());
-				if (hasPath)
-					innerItem.add("N");
-
-				listDataChild.put(listDataHeader.get(i), innerItem);
-			}
-		} else {
+		if (listDataHeader.size() == 0) {
 			expListView.setVisibility(View.GONE);
-			textViewNoHomeworkMsg.setVisibility(View.VISIBLE);
+			textViewNoMsg.setVisibility(View.VISIBLE);
 		}
+	}
+
+	/** One group per stored homework. */
+	void addGroups(SchoolManagerDBhandler bhandler) {
+		for (HomeWorkBean homeWorkBean : bhandler.fetchFromHomeworkTable())
+			addGroup(homeWorkBean.getDate(), homeWorkBean.getSubjectName(),
+					homeWorkBean.getPath(), homeWorkBean.getName(),
+					homeWorkBean.getDescription(),
+					"DEADLINE: " + homeWorkBean.getDeadline(),
+					"TYPE: " + homeWorkBean.getAssignmentType());
+	}
+
+	/** A "date: subject" group with its lines, and the "N" attachment link when it has a path. */
+	void addGroup(String date, String subject, String path, String... lines) {
+		boolean hasPath = path != null && !UtilityMethods.isStringNullorEmpty(path);
+
+		// the index keeps headers, the map keys, unique
+		String header = listDataHeader.size() + "." + date + ": " + subject
+				+ (hasPath ? " /attachment" : "");
+		listDataHeader.add(header);
+
+		List<String> innerItem = new LinkedList<String>(Arrays.asList(lines));
+		if (hasPath)
+			innerItem.add("N");
+
+		listDataChild.put(header, innerItem);
+		attachmentPaths.add(path);
 	}
 
 	private void openUrl(String url) {

@@ -1,178 +1,23 @@
 package com.belbevo.gdgkanpur;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.View.OnTouchListener;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.ExpandableListView;
-import android.widget.ExpandableListView.OnChildClickListener;
-import android.widget.ExpandableListView.OnGroupExpandListener;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import com.belbevo.adapters.ExpandableListAdapter_Circular;
-import com.belbevo.appglobaldata.ServerData;
-import com.belbevo.appglobaldata.UtilityMethods;
 import com.belbevo.beanclasses.SchoolNewsBean;
 import com.belbevo.database.SchoolManagerDBhandler;
-
-import java.util.LinkedHashMap;
-import java.util.LinkedList;
-import java.util.List;
 
 /**
  * Lists the stored school news as an expandable list, one group per news item; a tap on the
  * attachment child opens the file from the portal.
  */
-public class SchoolNews extends Activity implements OnTouchListener {
+public class SchoolNews extends HomeWork {
 
-	Button buttonbck;
-	ImageView imgImageViewStu;
-	ExpandableListView expListView;
-	ExpandableListAdapter_Circular listAdapter;
-	List<String> listDataHeader;
-	LinkedHashMap<String, List<String>> listDataChild;
-	SchoolNewsBean[] schoolNewsBeansArr;
-	TextView textViewNoNewsMsg;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(R.layout.school_news);
-
-		imgImageViewStu = (ImageView) findViewById(R.id.imgStu);
-		buttonbck = (Button) findViewById(R.id.Back);
-		expListView = (ExpandableListView) findViewById(R.id.lvExpSchoolNews);
-		textViewNoNewsMsg = (TextView) findViewById(R.id.noSchoolNews);
-
-		imgImageViewStu.setImageBitmap(UtilityMethods.readFileFromMemory(this));
-		imgImageViewStu.setOnTouchListener(this);
-		buttonbck.setOnTouchListener(this);
-
-		prepareListData();
-
-		listAdapter = new ExpandableListAdapter_Circular(this, listDataHeader,
-				listDataChild);
-		expListView.setAdapter(listAdapter);
-
-		// only one group open at a time
-		expListView.setOnGroupExpandListener(new OnGroupExpandListener() {
-			@Override
-			public void onGroupExpand(int groupPosition) {
-				for (int i = 0; i < listAdapter.getGroupCount(); i++) {
-					if (i != groupPosition)
-						expListView.collapseGroup(i);
-				}
-			}
-		});
-		if (schoolNewsBeansArr.length > 0)
-			expListView.expandGroup(0);
-
-		// the "N" child is the attachment link
-		expListView.setOnChildClickListener(new OnChildClickListener() {
-			@Override
-			public boolean onChildClick(ExpandableListView parent, View v,
-					int groupPosition, int childPosition, long id) {
-				String child = (String) listAdapter.getChild(groupPosition,
-						childPosition);
-				if ("N".equals(child)) {
-					openUrl(ServerData.serverUrl + "/"
-							+ schoolNewsBeansArr[groupPosition].getNewsFilePath());
-				}
-				return false;
-			}
-		});
-
-		buttonbck.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(SchoolNews.this, HomeScreen.class);
-				startActivity(intent);
-				overridePendingTransition(R.anim.push_left_in,
-						R.anim.push_left_out);
-				finish();
-			}
-		});
-
-		imgImageViewStu.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(SchoolNews.this, MyProfile.class);
-				startActivity(intent);
-				overridePendingTransition(R.anim.push_left_in, 0);
-			}
-		});
-	}
-
-	private void prepareListData() {
-
-		listDataHeader = new LinkedList<String>();
-		listDataChild = new LinkedHashMap<String, List<String>>();
-
-		SchoolManagerDBhandler bhandler = new SchoolManagerDBhandler(this);
-		schoolNewsBeansArr = bhandler.fetchFromSchoolNewsInfoTable();
-		bhandler.close();
-
-		if (schoolNewsBeansArr.length > 0) {
-			for (int i = 0; i < schoolNewsBeansArr.length; i++) {
-				SchoolNewsBean schoolNewsBean = schoolNewsBeansArr[i];
-				boolean hasPath = schoolNewsBean.getNewsFilePath() != null
-						&& !UtilityMethods.isStringNullorEmpty(schoolNewsBean
-								.getNewsFilePath());
-
-				// the index keeps headers, the map keys, unique
-				if (hasPath)
-					listDataHeader.add(i + "." + schoolNewsBean.getNewsDate()
-							+ ": " + schoolNewsBean.getNewsSubject()
-							+ " /attachment");
-				else
-					listDataHeader.add(i + "." + schoolNewsBean.getNewsDate()
-							+ ": " + schoolNewsBean.getNewsSubject());
-
-				List<String> innerItem = new LinkedList<String>();
-				innerItem.add(schoolNewsBean.getNewsDescription());
-				if (hasPath)
-					innerItem.add("N");
-
-				listDataChild.put(listDataHeader.get(i), innerItem);
-			}
-		} else {
-			expListView.setVisibility(View.GONE);
-			textViewNoNewsMsg.setVisibility(View.VISIBLE);
-		}
-	}
-
-	private void openUrl(String url) {
-		try {
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-		} catch (ActivityNotFoundException e) {
-			Toast.makeText(this, "No Application Available to View this content",
-					Toast.LENGTH_SHORT).show();
-		}
+	public SchoolNews() {
+		super(R.layout.school_news, R.id.lvExpSchoolNews, R.id.noSchoolNews);
 	}
 
 	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-		finish();
+	void addGroups(SchoolManagerDBhandler bhandler) {
+		for (SchoolNewsBean schoolNewsBean : bhandler.fetchFromSchoolNewsInfoTable())
+			addGroup(schoolNewsBean.getNewsDate(), schoolNewsBean.getNewsSubject(),
+					schoolNewsBean.getNewsFilePath(),
+					schoolNewsBean.getNewsDescription());
 	}
-
-	@Override
-	public boolean onTouch(View v, MotionEvent event) {
-		UtilityMethods.setViewTouchedCOlor(event, v, this);
-		return false;
-	}
-
 }
