@@ -15,6 +15,7 @@ import android.os.StatFs;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.belbevo.beanclasses.AchievementBean;
 import com.belbevo.beanclasses.BookTypeBean;
@@ -305,6 +306,18 @@ public class UtilityMethods {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Shows a toast from any thread: the downloads call it from their background thread, where
+     * Toast.makeText itself throws.
+     */
+    public static void showToastOnUiThread(final Activity activity, final String text) {
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(activity.getApplicationContext(), text, 3000).show();
+            }
+        });
     }
 
     /**

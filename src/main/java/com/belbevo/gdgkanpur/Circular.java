@@ -470,14 +470,8 @@ public class Circular extends Activity implements View.OnTouchListener {
 				if (!isInsideDir(mydir, file))
 					return "fail";
 			} else {
-				runOnUiThread(new Runnable() {
-					public void run() {
-						Toast.makeText(
-								getApplicationContext(),
-								"Seems, you don't have sufficient storage to download/view this file.",
-								3000).show();
-					}
-				});
+				UtilityMethods.showToastOnUiThread(Circular.this,
+						"Seems, you don't have sufficient storage to download/view this file.");
 				return "fail";
 			}
 

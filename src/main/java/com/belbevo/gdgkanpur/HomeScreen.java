@@ -1710,14 +1710,8 @@ public class HomeScreen extends ActionBarActivity {
 																				// exists
 					file = new File(mydir, fileName);
 				} else {
-					runOnUiThread(new Runnable() {
-						public void run() {
-							Toast.makeText(
-									getApplicationContext(),
-									"Seems, you don't have suffiecient storage to run he application properly.",
-									3000).show();
-						}
-					});
+					UtilityMethods.showToastOnUiThread(HomeScreen.this,
+							"Seems, you don't have suffiecient storage to run he application properly.");
 					return filepath;
 				}
 

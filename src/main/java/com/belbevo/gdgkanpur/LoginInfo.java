@@ -553,14 +553,8 @@ public class LoginInfo extends Activity {
 							ServerData.SchoolNameDir, Context.MODE_PRIVATE);
 					file = new File(mydir, fileName);
 				} else {
-					runOnUiThread(new Runnable() {
-						public void run() {
-							Toast.makeText(
-									getApplicationContext(),
-									"Seems, you don't have suffiecient storage to run he application properly.",
-									3000).show();
-						}
-					});
+					UtilityMethods.showToastOnUiThread(LoginInfo.this,
+							"Seems, you don't have suffiecient storage to run he application properly.");
 					return filepath;
 				}
 

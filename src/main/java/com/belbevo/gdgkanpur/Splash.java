@@ -419,14 +419,8 @@ public class Splash extends Activity {
 					file = new File(mydir, fileName);
 
 				} else {
-					runOnUiThread(new Runnable() {
-						public void run() {
-							Toast.makeText(
-									getApplicationContext(),
-									"Seems, you don't have suffiecient storage to run he application properly.",
-									3000).show();
-						}
-					});
+					UtilityMethods.showToastOnUiThread(Splash.this,
+							"Seems, you don't have suffiecient storage to run he application properly.");
 					return filepath;
 				}
 
