@@ -895,10 +895,10 @@ public class UtilityMethods {
     }
 
     /**
-     * Returns the versionName of this app's package, not the package name. NameNotFoundException
-     * is passed on to the caller.
+     * Returns the versionName of this app's package. NameNotFoundException is passed on to the
+     * caller.
      */
-    public static String extractPackageName(Activity activity)
+    public static String extractVersionName(Activity activity)
             throws PackageManager.NameNotFoundException {
         PackageInfo pInfo = activity.getPackageManager().getPackageInfo(
                 activity.getPackageName(), 0);

@@ -1540,7 +1540,7 @@ public class HomeScreen extends ActionBarActivity {
 						+ "&manufacturerName="
 						+ UtilityMethods.extractDeviceManufacturerName()
 						+ "&appversioncode="
-						+ UtilityMethods.extractPackageName(HomeScreen.this)
+						+ UtilityMethods.extractVersionName(HomeScreen.this)
 						+ "&deviceModelName="+ modelName;
 
 				URL = UtilityMethods.removeSpaceFromString(URL);

@@ -427,7 +427,7 @@ public class LoginInfo extends Activity {
 						+ "&manufacturerName="
 						+ UtilityMethods.extractDeviceManufacturerName()
 						+ "&appversioncode="
-						+ UtilityMethods.extractPackageName(LoginInfo.this)
+						+ UtilityMethods.extractVersionName(LoginInfo.this)
 						+ "&deviceModelName=" + modelName;
 				URL = UtilityMethods.removeSpaceFromString(URL);
 				// the password goes in the POST body, not in the address

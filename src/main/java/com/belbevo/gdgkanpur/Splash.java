@@ -282,7 +282,7 @@ public class Splash extends Activity {
 						+"&manufacturerName="
 						+UtilityMethods.extractDeviceManufacturerName()
 						+"&appversioncode="
-						+ UtilityMethods.extractPackageName(Splash.this)
+						+ UtilityMethods.extractVersionName(Splash.this)
 						+ "&deviceModelName="
 						+ modelName;
 
