@@ -325,8 +325,7 @@ public class UtilityMethods {
      * app-private directory, which readFileFromMemory falls back to. A missing file is a no-op.
      */
     public static void deleteImageFromDevice(Context c) {
-        File SDCardRoot = null;
-        SDCardRoot = Environment.getExternalStorageDirectory();
+        File SDCardRoot = Environment.getExternalStorageDirectory();
         File dir = new File(SDCardRoot.getAbsolutePath(), ServerData.SchoolNameDir);
 
         String filename = "MyImage.png";
@@ -369,10 +368,7 @@ public class UtilityMethods {
             FileInputStream streamIn;
             try {
                 streamIn = new FileInputStream(file);
-                bitmapreturned = BitmapFactory.decodeStream(streamIn); // Makes
-                // Bitmap
-                // from
-                // File
+                bitmapreturned = BitmapFactory.decodeStream(streamIn); // Makes Bitmap from File
                 streamIn.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -744,7 +740,7 @@ public class UtilityMethods {
             String[] split = combinationIdName.split("/");
             splitValue = split[1];
         } else {
-            return splitValue = "***";
+            return "***";
         }
         return splitValue;
 
@@ -758,7 +754,6 @@ public class UtilityMethods {
 
         String[] splitString;
         String splitValue = "";
-        String SplitAtPreviousIndex = "";
 
         if (completeString != null && !(completeString.equals(""))
                 && !completeString.equals("***")) {
@@ -767,8 +762,6 @@ public class UtilityMethods {
             if (splitString.length > 1) {
                 // Backward mode returns the last segment, trimmed: "a/b/ c" gives "c".
                 if (isDirectionbacward) {
-                    SplitAtPreviousIndex = splitString[splitString.length - 1];
-
                     splitValue = splitString[splitString.length - 1].trim();
                 } else {
                     // Every segment but the last is joined: "a/b/c" gives "a/b" and "a/b/c/d" gives
@@ -787,7 +780,7 @@ public class UtilityMethods {
                 }
             }
         } else {
-            return splitValue = "***";
+            return "***";
         }
         return splitValue;
     }
@@ -806,7 +799,7 @@ public class UtilityMethods {
             String[] split = combinationIdName.split("-");
             splitValue = split[1];
         } else {
-            return splitValue = "***";
+            return "***";
         }
         return splitValue;
     }
@@ -870,7 +863,7 @@ public class UtilityMethods {
 
     public static String extractDeviceManufacturerName() {
 
-        return Build.MANUFACTURER.toString();
+        return Build.MANUFACTURER;
     }
 
     public static String extractOSVersionNo() {

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.belbevo.appglobaldata.MyDataBaseData;
 import com.belbevo.beanclasses.AchievementBean;
 import com.belbevo.beanclasses.BookTypeBean;
 import com.belbevo.beanclasses.BookTypeDataRemaining;
@@ -42,7 +43,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	private static final String createTableEvent= "CREATE TABLE EventInfo(eventDate text, isHoliday text, eventname text)";
 	private static final String createTableAttendence= "CREATE TABLE AttendenceInfo(date text, status text)";
 	private static final String createTableCircular= "CREATE TABLE CircularInfo(date text, name text, desc text, path text)";
-	private static final String createCircular= "CREATE TABLE RemarksInfo(remarks text, remarkType text, remarksdate text, createdby text, category text)";
+	private static final String createTableRemarks= "CREATE TABLE RemarksInfo(remarks text, remarkType text, remarksdate text, createdby text, category text)";
 	private static final String createTableHomework= "CREATE TABLE HomeworkInfoTable(name text,  subjName text, description text, assignmenttype text, deadlinedate text, date text, pathDownload text)";
 	private static final String createTableBookType="CREATE TABLE bookTypeTable(id text, bookType text)";
 	private static final String createTableFee="CREATE TABLE FeeInfoTable(totalPaidAmount text, payableAmount text, totalPayableAmount text, componentname text, asUpdatedOn text)";
@@ -63,7 +64,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	//create table Ends---------------------------------------------------------------
 	
 	public SchoolManagerDBhandler(Context context) {
-		super(context, "tsmDataBase", null, 1);
+		super(context, MyDataBaseData.DATABASE_NAME, null, MyDataBaseData.DATABASE_VERSION);
 	}
 	
 	@Override
@@ -73,7 +74,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		db.execSQL(createTableEvent);
 		db.execSQL(createTableAttendence);
 		db.execSQL(createTableCircular);
-		db.execSQL(createCircular);
+		db.execSQL(createTableRemarks);
 		db.execSQL(createTableHomework);
 		db.execSQL(createTableBookType);
 		db.execSQL(createTableFee);
@@ -119,8 +120,6 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	
 	public void addLoginCredential(LoginCredentials loginBean) {
 		
-		String loginName = loginBean.getuName();
-        String devRegId = loginBean.getDevRegId();
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
 		contentValues.put("logingName",LoginCredentials.getuName());
@@ -165,12 +164,9 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	{
 		sqLiteDatabase=this.getWritableDatabase();
 		contentValues = new ContentValues();
-		@SuppressWarnings("rawtypes")
-		Iterator entrIterator = resultMap.entrySet().iterator();
+		Iterator<Map.Entry<Integer, String>> entrIterator = resultMap.entrySet().iterator();
 		 while (entrIterator.hasNext()) {
-			 @SuppressWarnings("unchecked")
-			Map.Entry<Integer, String> entry = (Map.Entry<Integer, String>) entrIterator
-					.next();
+			Map.Entry<Integer, String> entry = entrIterator.next();
 			int myKey = entry.getKey();
 			String myValue = entry.getValue();
 			contentValues.put("date", myKey);
@@ -185,7 +181,6 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	public void addEventData(EventDataBean[] evenDataBeanArr) {
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
-		EventDataBean eventBean = new EventDataBean();
 		for (int i = 0; i < evenDataBeanArr.length; i++) 
 		{
 			EventDataBean eventDataBean = evenDataBeanArr[i];
@@ -201,10 +196,9 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	{
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
-		CircularBean circularBean = new CircularBean();
 		for (int i = 0; i < circularArr.length; i++) 
 		{
-			circularBean = circularArr[i];
+			CircularBean circularBean = circularArr[i];
 			contentValues.put("date",
 					circularBean.getDateCircular());
 			contentValues.put("name",
@@ -225,9 +219,8 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	{
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
-		RemarksBean remarksBean = new RemarksBean();
 		for (int i = 0; i < remarksArr.length; i++) {
-			remarksBean = remarksArr[i];
+			RemarksBean remarksBean = remarksArr[i];
 			contentValues.put("remarks", remarksBean.getRemarks());
 			contentValues.put("remarkType",remarksBean.getRemarkType());
 			contentValues.put("remarksdate",remarksBean.getRemarksDate());
@@ -240,13 +233,12 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		sqLiteDatabase.close();
 	}
 	
-	public void addAchievementsInfo(AchievementBean[] Arr) 
+	public void addAchievementsInfo(AchievementBean[] achievementArr) 
 	{
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
-		AchievementBean achievementbean = new AchievementBean();
-		for (int i = 0; i < Arr.length; i++) {
-			achievementbean = Arr[i];
+		for (int i = 0; i < achievementArr.length; i++) {
+			AchievementBean achievementbean = achievementArr[i];
 			contentValues.put("activitydate", achievementbean.getAchievementDate());
 			contentValues.put("level",achievementbean.getAchievementLevel());
 			contentValues.put("description",achievementbean.getAchievementDescription());
@@ -264,9 +256,8 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	{
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
-		GalleryGroupImageBean galleryGroupBean = new GalleryGroupImageBean();
 		for (int i = 0; i < galleryGroupImgArr.length; i++) {
-			galleryGroupBean = galleryGroupImgArr[i];
+			GalleryGroupImageBean galleryGroupBean = galleryGroupImgArr[i];
 			contentValues.put("groupImgId", galleryGroupBean.getGroupId());
 			contentValues.put("gropImgPath",galleryGroupBean.getGroupImgPath());
 			contentValues.put("groupName",galleryGroupBean.getGroupName());
@@ -280,9 +271,8 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	{
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
-		GalleryDetailImageBean galleryDetailImgBean = new GalleryDetailImageBean();
 		for (int i = 0; i < galleryDetailArr.length; i++) {
-			galleryDetailImgBean = galleryDetailArr[i];
+			GalleryDetailImageBean galleryDetailImgBean = galleryDetailArr[i];
 			contentValues.put("groupImgId",galleryDetailImgBean.getGroupId());
 			contentValues.put("detailImgPath",galleryDetailImgBean.getDetailImgPath());
 			contentValues.put("detailImgTitle",galleryDetailImgBean.getDetailImgTitle());
@@ -296,9 +286,8 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	{
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
-		SchoolNewsBean schoolnewsBean = new SchoolNewsBean();
 		for (int i = 0; i < schoolNewsArr.length; i++) {
-			schoolnewsBean = schoolNewsArr[i];
+			SchoolNewsBean schoolnewsBean = schoolNewsArr[i];
 			contentValues.put("newsId", schoolnewsBean.getNewsId());
 			contentValues.put("newsDate",schoolnewsBean.getNewsDate());
 			contentValues.put("newsFilePath",schoolnewsBean.getNewsFilePath());
@@ -315,10 +304,9 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	{
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
-		HomeIconeBean homeIconeBean = new HomeIconeBean();
 		for (int i = 0; i < homeIconeArr.length; i++)
 		{
-			homeIconeBean = homeIconeArr[i];
+			HomeIconeBean homeIconeBean = homeIconeArr[i];
 			contentValues.put("iconeKey", homeIconeBean.getIconeKey());
 			contentValues.put("iconeName",homeIconeBean.getIconeName());
 			contentValues.put("iconeVisibility",homeIconeBean.getIconevisibility());
@@ -328,28 +316,23 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		sqLiteDatabase.close();
 	}
 	
-	public void addTransportDetail(TransportDetailBean transportArr)
+	public void addTransportDetail(TransportDetailBean transportDetailBean)
 	{
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
-		TransportDetailBean transportDetailBean = new TransportDetailBean();
-		{
-			transportDetailBean = transportArr;
-			contentValues.put("dropStop", transportDetailBean.getDropStop());
-			contentValues.put("dropRoute",transportDetailBean.getDropRoute());
-			contentValues.put("secondInchargeName",transportDetailBean.getSecondInchargeName());
-			contentValues.put("driverNamae",transportDetailBean.getDriverNamae());
-			contentValues.put("conductorContactNo",transportDetailBean.getConductorContactNo());
-			contentValues.put("firstInchargeName",transportDetailBean.getFirstInchargeName());
-			contentValues.put("conductorName",transportDetailBean.getConductorName());
-			contentValues.put("pickupStop",transportDetailBean.getPickupStop());
-			contentValues.put("secondInchargeContactNo",transportDetailBean.getSecondInchargeContactNo());
-			contentValues.put("firstInchargeContactNo",transportDetailBean.getFirstInchargeContactNo());
-			contentValues.put("driverContactNo",transportDetailBean.getDriverContactNo());
-			contentValues.put("pickupRoute",transportDetailBean.getPickupRoute());
-			sqLiteDatabase.insert("TransportDetailInfo", null,contentValues);
-			
-		}
+		contentValues.put("dropStop", transportDetailBean.getDropStop());
+		contentValues.put("dropRoute",transportDetailBean.getDropRoute());
+		contentValues.put("secondInchargeName",transportDetailBean.getSecondInchargeName());
+		contentValues.put("driverNamae",transportDetailBean.getDriverNamae());
+		contentValues.put("conductorContactNo",transportDetailBean.getConductorContactNo());
+		contentValues.put("firstInchargeName",transportDetailBean.getFirstInchargeName());
+		contentValues.put("conductorName",transportDetailBean.getConductorName());
+		contentValues.put("pickupStop",transportDetailBean.getPickupStop());
+		contentValues.put("secondInchargeContactNo",transportDetailBean.getSecondInchargeContactNo());
+		contentValues.put("firstInchargeContactNo",transportDetailBean.getFirstInchargeContactNo());
+		contentValues.put("driverContactNo",transportDetailBean.getDriverContactNo());
+		contentValues.put("pickupRoute",transportDetailBean.getPickupRoute());
+		sqLiteDatabase.insert("TransportDetailInfo", null,contentValues);
 		sqLiteDatabase.close();
 	}
 	
@@ -359,10 +342,9 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	{
 		sqLiteDatabase = this.getWritableDatabase();
 		contentValues = new ContentValues();
-		HomeWorkBean homeWorkBean = new HomeWorkBean();
 		for (int i = 0; i < homeWorkArr.length; i++)
 		{
-			homeWorkBean = homeWorkArr[i];
+			HomeWorkBean homeWorkBean = homeWorkArr[i];
 			contentValues.put("name",homeWorkBean.getName());
 			contentValues.put("subjName",homeWorkBean.getSubjectName());
 			contentValues.put("date",	homeWorkBean.getDate());
@@ -399,9 +381,8 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	{
 		sqLiteDatabase=this.getWritableDatabase();
 		contentValues=new ContentValues();
-		BookTypeBean bookTypeBean=new BookTypeBean();
 		for (int i = 0; i < bookTypeBeansArr.length; i++) {
-			bookTypeBean=bookTypeBeansArr[i];
+			BookTypeBean bookTypeBean = bookTypeBeansArr[i];
 			contentValues.put("id", bookTypeBean.getId());
 			contentValues.put("bookType", bookTypeBean.getBookType());
 			sqLiteDatabase.insert("bookTypeTable", null, contentValues);
@@ -429,8 +410,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		sqLiteDatabase=this.getWritableDatabase();
 		contentValues=new ContentValues();
 		for (int i = 0; i < communicationDataBeansArr.length; i++) {
-			CommunicationDataBean communicationDataBeans=new CommunicationDataBean();
-			communicationDataBeans=communicationDataBeansArr[i];
+			CommunicationDataBean communicationDataBeans=communicationDataBeansArr[i];
 			contentValues.put("empName", communicationDataBeans.getEmpName());
 			contentValues.put("subject", communicationDataBeans.getSubject());
 			contentValues.put("message", communicationDataBeans.getMessage());
@@ -448,8 +428,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		sqLiteDatabase=this.getWritableDatabase();
 		contentValues=new ContentValues();
 		for (int i = 0; i < communicationOutboxDataBeansArr.length; i++) {
-			CommunicationOutboxDataBean communicationOutboxDataBeans=new CommunicationOutboxDataBean();
-			communicationOutboxDataBeans=communicationOutboxDataBeansArr[i];
+			CommunicationOutboxDataBean communicationOutboxDataBeans=communicationOutboxDataBeansArr[i];
 			contentValues.put("empName", communicationOutboxDataBeans.getEmpName());
 			contentValues.put("subject", communicationOutboxDataBeans.getSubject());
 			contentValues.put("message", communicationOutboxDataBeans.getMessage());
@@ -468,8 +447,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		sqLiteDatabase=this.getWritableDatabase();
 		contentValues=new ContentValues();
 		for (int i = 0; i < graphDataBeansArr.length; i++) {
-			GraphDataBean graphDataBean=new GraphDataBean();
-			graphDataBean=graphDataBeansArr[i];
+			GraphDataBean graphDataBean=graphDataBeansArr[i];
 			contentValues.put("present", graphDataBean.getPresent());
 			contentValues.put("absent", graphDataBean.getAbsent());
 			contentValues.put("leave", graphDataBean.getLeave());
@@ -487,8 +465,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		sqLiteDatabase=this.getWritableDatabase();
 		contentValues=new ContentValues();
 		for (int i = 0; i < resultBeansAr.length; i++) {
-			ResultBean resultBean=new ResultBean();
-			resultBean=resultBeansAr[i];
+			ResultBean resultBean=resultBeansAr[i];
 			contentValues.put("resultName", resultBean.getResultName());
 			contentValues.put("resultPath", resultBean.getResultPath());
 			sqLiteDatabase.insert("ResultTable", null, contentValues);
@@ -526,7 +503,6 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		String selectQuery = "select * from UserInfo";
 		Cursor cursor=sqLiteDatabase.rawQuery(selectQuery, null);
 		cursor.moveToFirst();
-		int size=cursor.getCount();
 		for (int i = 0; i < cursor.getCount(); i++) 
 		{
 			studentInfo.setfName(cursor.getString(cursor.getColumnIndex("fName")));
@@ -594,9 +570,9 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	{
 
 		sqLiteDatabase = this.getReadableDatabase();
-		String selectQuery1 = "SELECT  * FROM EventInfo";
+		String selectQuery = "SELECT  * FROM EventInfo";
 
-		Cursor cursor = sqLiteDatabase.rawQuery(selectQuery1, null);
+		Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
 		int count = cursor.getCount();
 		EventDataBean[] eventBeansArra = new EventDataBean[count];
 
@@ -884,7 +860,6 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 		String selectQuery = "SELECT  * FROM TransportDetailInfo";
 		
 		Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
-		int count = cursor.getCount();
 		TransportDetailBean transportdetailBean = new TransportDetailBean();
 		
 		cursor.moveToFirst();
@@ -1009,8 +984,7 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	public BookTypeDataRemaining[] fetchBookTypeRemaining(String query,String[] whereArgs)
 	{
 		sqLiteDatabase=this.getReadableDatabase();
-		String selectQuery=query;
-		Cursor cursor=sqLiteDatabase.rawQuery(selectQuery, whereArgs);
+		Cursor cursor=sqLiteDatabase.rawQuery(query, whereArgs);
 		BookTypeDataRemaining[] bookTypeBeansArr=new BookTypeDataRemaining[cursor.getCount()];
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
@@ -1264,13 +1238,11 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper
 	// returns the part before the first '-', or "" for empty, null or "***"
 	public String SplitMyString(String dateText)
 	{
-		String finalString = "";
-		String[] Arr;
+		String[] parts;
 		
 		if (!"".equals(dateText) && null!=dateText && !"***".equals(dateText)) {
-			Arr = dateText.split("-");
-			finalString = Arr[0];
-			return finalString;
+			parts = dateText.split("-");
+			return parts[0];
 		} else {
 			return "";
 		}
