@@ -38,6 +38,7 @@ import android.widget.Toast;
 
 import com.belbevo.adapters.CustomHomeScreenGridAdapter;
 import com.belbevo.adapters.HomeItem;
+import com.belbevo.appglobaldata.LatLongConstantUtilities;
 import com.belbevo.appglobaldata.SchoolURL;
 import com.belbevo.appglobaldata.ServerData;
 import com.belbevo.appglobaldata.UtilityMethods;
@@ -282,8 +283,6 @@ public class HomeScreen extends ActionBarActivity {
 		if (homeIconeBeanArr.length > 0) {
 			for (int i = 0; i < homeIconeBeanArr.length; i++) {
 				ApplicationBean applicationBean = new ApplicationBean();
-				// Initialize Home Icone Bean class
-				homeIconeBean = new HomeIconeBean();
 				homeIconeBean = homeIconeBeanArr[i];
 
 				// Getting required icon information from Home Icon Bean class
@@ -444,7 +443,7 @@ public class HomeScreen extends ActionBarActivity {
 				// Launching google map for direction
 				String uriString = "http://maps.google.com/?saddr="
 						+ Double.toString(slat) + ","
-						+ Double.toString(slng) + "&daddr=12.345678,98.765432";
+						+ Double.toString(slng) + "&daddr=" + LatLongConstantUtilities.DPSALAT + "," + LatLongConstantUtilities.DPSALNG;
 				Intent i = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(uriString));
 				startActivity(i);
@@ -559,7 +558,6 @@ public class HomeScreen extends ActionBarActivity {
 
 		schoolManagerDBhandler = new SchoolManagerDBhandler(HomeScreen.this);
 		// DB is required to get the student information from
-		new StudentInfoBean();
 		StudentInfoBean studentInfoBean = schoolManagerDBhandler.fetchStudentInfo();
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setTitle(Html
@@ -601,8 +599,7 @@ public class HomeScreen extends ActionBarActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String responce = getresultData();
-			return responce;
+			return getresultData();
 		}
 
 		@Override
@@ -612,18 +609,18 @@ public class HomeScreen extends ActionBarActivity {
 			progressDialog.dismiss();
 			if (result.equals("ClientProtocolException Exception")) {
 				Toast.makeText(getApplicationContext(),
-						"Seems, server is unavailable. Try again!", 0).show();
+						"Seems, server is unavailable. Try again!", Toast.LENGTH_SHORT).show();
 			} else if (result.equals("UnsupportedEncodingException Exception")) {
 				Toast.makeText(getApplicationContext(),
-						"Seems, server is busy. Try again!", 0).show();
+						"Seems, server is busy. Try again!", Toast.LENGTH_SHORT).show();
 			} else if (result.equals("IOException")) {
 				Toast.makeText(
 						getApplicationContext(),
 						"Seems, internet is too slow or not available. Try again!",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			} else if (result.equals("JSON Exception")) {
 				Toast.makeText(getApplicationContext(),
-						"Seems, server is busy. Try again!", 0).show();
+						"Seems, server is busy. Try again!", Toast.LENGTH_SHORT).show();
 			} else if (result.equals("success")) {
 				intent = new Intent(HomeScreen.this, Result.class);
 				startActivity(intent);
@@ -637,12 +634,10 @@ public class HomeScreen extends ActionBarActivity {
 		public String getresultData() {
 
 			ResultBean[] resultBeansArr;
-			ResultBean resultBean = new ResultBean();
 
-			StudentInfoBean studentInforBean = new StudentInfoBean();
 			SchoolManagerDBhandler managerDBhandler = new SchoolManagerDBhandler(
 					getApplicationContext());
-			studentInforBean = managerDBhandler.fetchStudentInfo();
+			StudentInfoBean studentInforBean = managerDBhandler.fetchStudentInfo();
 			try {
 				HttpClient Client = new DefaultHttpClient();
 				String URL = ServerData.serverUrl
@@ -662,7 +657,6 @@ public class HomeScreen extends ActionBarActivity {
 				JSONObject json = new JSONObject(SetServerString);
 				JSONArray resultJsonArray = json.optJSONArray("resultdata");
 				if (resultJsonArray.length() > 0) {
-					resultBeansArr = new ResultBean[resultJsonArray.length()];
 					resultBeansArr = UtilityMethods
 							.initializeResultBean(resultJsonArray);
 					schoolManagerDBhandler = new SchoolManagerDBhandler(
@@ -704,8 +698,7 @@ public class HomeScreen extends ActionBarActivity {
 		@Override
 		protected String doInBackground(Void... params) {
 
-			String responce = getData();
-			return responce;
+			return getData();
 		}
 
 		@Override
@@ -726,7 +719,7 @@ public class HomeScreen extends ActionBarActivity {
 		}
 
 		public String getData() {
-			StudentInfoBean studentInfoBean = new StudentInfoBean();
+			StudentInfoBean studentInfoBean;
 			HttpClient Client = new DefaultHttpClient();
 			try {
 				schoolManagerDBhandler = new SchoolManagerDBhandler(
@@ -750,7 +743,6 @@ public class HomeScreen extends ActionBarActivity {
 				if (feeDataJsonArray.length() > 0) {
 
 					FeeInfoBean[] feeInfoBeanArr;
-					feeInfoBeanArr = new FeeInfoBean[feeDataJsonArray.length()];
 					feeInfoBeanArr = UtilityMethods.initializeFeeInfoBean(
 							feeDataJsonArray, asUpdateOndate);
 					schoolManagerDBhandler.deleteFromFeeInfo();
@@ -780,8 +772,7 @@ public class HomeScreen extends ActionBarActivity {
 		@Override
 		protected String doInBackground(Void... params) {
 
-			String responce = getBookData();
-			return responce;
+			return getBookData();
 		}
 
 		@Override
@@ -803,7 +794,7 @@ public class HomeScreen extends ActionBarActivity {
 
 		public String getBookData() {
 			BookTypeDataRemaining[] bookTypeDataRemainingsArr;
-			StudentInfoBean studentInfoBean = new StudentInfoBean();
+			StudentInfoBean studentInfoBean;
 
 			HttpClient Client = new DefaultHttpClient();
 			try {
@@ -822,8 +813,6 @@ public class HomeScreen extends ActionBarActivity {
 				JSONObject json = new JSONObject(SetServerString);
 				JSONArray bookTypeJsonArray = json.optJSONArray("bookdata");
 				if (bookTypeJsonArray.length() > 0) {
-					bookTypeDataRemainingsArr = new BookTypeDataRemaining[bookTypeJsonArray
-							.length()];
 
 					bookTypeDataRemainingsArr = UtilityMethods
 							.initializeBookTypeRemaining(bookTypeJsonArray);
@@ -856,8 +845,7 @@ public class HomeScreen extends ActionBarActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String responce = fetchMsgData();
-			return responce;
+			return fetchMsgData();
 		}
 
 		@Override
@@ -893,14 +881,12 @@ public class HomeScreen extends ActionBarActivity {
 				String SetServerString = Client.execute(httpget,
 						responseHandler);
 
-				JSONObject jsonObjectBook = new JSONObject(SetServerString);
-				JSONArray JSONArraybookData = jsonObjectBook
+				JSONObject jsonObjectMessage = new JSONObject(SetServerString);
+				JSONArray messageJsonArray = jsonObjectMessage
 						.optJSONArray("comunicationdata");
-				communicationDataBeansArr = new CommunicationDataBean[JSONArraybookData
-						.length()];
 
 				communicationDataBeansArr = UtilityMethods
-						.initializeCommunicationData(JSONArraybookData);
+						.initializeCommunicationData(messageJsonArray);
 
 				schoolManagerDBhandler = new SchoolManagerDBhandler(
 						HomeScreen.this);
@@ -932,8 +918,7 @@ public class HomeScreen extends ActionBarActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String responce = fetchMsgData();
-			return responce;
+			return fetchMsgData();
 		}
 
 		@Override
@@ -965,14 +950,12 @@ public class HomeScreen extends ActionBarActivity {
 				String SetServerString = Client.execute(httpget,
 						responseHandler);
 
-				JSONObject jsonObjectBook = new JSONObject(SetServerString);
-				JSONArray JSONArraybookData = jsonObjectBook
+				JSONObject jsonObjectOutbox = new JSONObject(SetServerString);
+				JSONArray outboxJsonArray = jsonObjectOutbox
 						.optJSONArray("comunicationdata");
-				communicationOutboxDataBeansArr = new CommunicationOutboxDataBean[JSONArraybookData
-						.length()];
 
 				communicationOutboxDataBeansArr = UtilityMethods
-						.initializeCommunicationOutboxData(JSONArraybookData);
+						.initializeCommunicationOutboxData(outboxJsonArray);
 
 				schoolManagerDBhandler = new SchoolManagerDBhandler(
 						HomeScreen.this);
@@ -1004,8 +987,7 @@ public class HomeScreen extends ActionBarActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String responce = fetchMsgData();
-			return responce;
+			return fetchAchievementData();
 		}
 
 		@Override
@@ -1024,16 +1006,16 @@ public class HomeScreen extends ActionBarActivity {
 			}
 		}
 
-		public String fetchMsgData() {
+		public String fetchAchievementData() {
 
 			AchievementBean[] achievementBeansArr;
 
 			schoolManagerDBhandler = new SchoolManagerDBhandler(HomeScreen.this);
-			String studentId = schoolManagerDBhandler.fetchStudentInfo()
+			String studentProfileId = schoolManagerDBhandler.fetchStudentInfo()
 					.getStudentprofileid();
 			String URL = ServerData.serverUrl
 					+ "/mobapps/studentachivementdata?studentprofileid="
-					+ studentId;
+					+ studentProfileId;
 
 			HttpClient Client = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(URL);
@@ -1045,13 +1027,11 @@ public class HomeScreen extends ActionBarActivity {
 
 				JSONObject jsonObjectAchievement = new JSONObject(
 						SetServerString);
-				JSONArray JSONArraybookData = jsonObjectAchievement
+				JSONArray achievementJsonArray = jsonObjectAchievement
 						.optJSONArray("achivementdata");
-				achievementBeansArr = new AchievementBean[JSONArraybookData
-						.length()];
 
 				achievementBeansArr = UtilityMethods
-						.initializeAchievementData(JSONArraybookData);
+						.initializeAchievementData(achievementJsonArray);
 
 				schoolManagerDBhandler = new SchoolManagerDBhandler(
 						HomeScreen.this);
@@ -1082,8 +1062,7 @@ public class HomeScreen extends ActionBarActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String responce = fetchMsgData();
-			return responce;
+			return fetchImageGalleryData();
 		}
 
 		@Override
@@ -1102,17 +1081,17 @@ public class HomeScreen extends ActionBarActivity {
 			}
 		}
 
-		public String fetchMsgData() {
+		public String fetchImageGalleryData() {
 
 			GalleryGroupImageBean[] galleryGroupImageBeansArr;
 			GalleryDetailImageBean[] galleryDetailImageBeansArr;
 
 			schoolManagerDBhandler = new SchoolManagerDBhandler(HomeScreen.this);
-			String studentId = schoolManagerDBhandler.fetchStudentInfo()
+			String studentProfileId = schoolManagerDBhandler.fetchStudentInfo()
 					.getStudentprofileid();
 			String URL = ServerData.serverUrl
 					+ "/mobapps/studentimagegallary?studentprofileid="
-					+ studentId;
+					+ studentProfileId;
 
 			HttpClient Client = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(URL);
@@ -1122,14 +1101,12 @@ public class HomeScreen extends ActionBarActivity {
 				String SetServerString = Client.execute(httpget,
 						responseHandler);
 
-				JSONObject jsonObjectBook = new JSONObject(SetServerString);
-				JSONArray JSONArraybookData = jsonObjectBook
+				JSONObject jsonObjectGallery = new JSONObject(SetServerString);
+				JSONArray galleryJsonArray = jsonObjectGallery
 						.optJSONArray("gallary_data");
-				galleryGroupImageBeansArr = new GalleryGroupImageBean[JSONArraybookData
-						.length()];
 
 				galleryGroupImageBeansArr = UtilityMethods
-						.initializeGalleryGroupData(JSONArraybookData);
+						.initializeGalleryGroupData(galleryJsonArray);
 
 				schoolManagerDBhandler = new SchoolManagerDBhandler(
 						HomeScreen.this);
@@ -1144,13 +1121,11 @@ public class HomeScreen extends ActionBarActivity {
 				schoolManagerDBhandler
 						.addGalleryGroupImgInfo(galleryGroupImageBeansArr);
 
-				for (int i = 0; i < JSONArraybookData.length(); i++) {
-					JSONObject json = JSONArraybookData.optJSONObject(i);
+				for (int i = 0; i < galleryJsonArray.length(); i++) {
+					JSONObject json = galleryJsonArray.optJSONObject(i);
 
 					JSONArray JSONArrayImgDetailData = json
 							.optJSONArray("images");
-					galleryDetailImageBeansArr = new GalleryDetailImageBean[JSONArrayImgDetailData
-							.length()];
 
 					galleryDetailImageBeansArr = UtilityMethods
 							.initializeGalleryDetailData(JSONArrayImgDetailData);
@@ -1181,8 +1156,7 @@ public class HomeScreen extends ActionBarActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String responce = fetchSchoolNewsData();
-			return responce;
+			return fetchSchoolNewsData();
 		}
 
 		@Override
@@ -1218,11 +1192,9 @@ public class HomeScreen extends ActionBarActivity {
 				String SetServerString = Client.execute(httpget,
 						responseHandler);
 
-				JSONObject jsonObjectBook = new JSONObject(SetServerString);
-				JSONArray JSONArrayschoolnewsData = jsonObjectBook
+				JSONObject jsonObjectSchoolNews = new JSONObject(SetServerString);
+				JSONArray JSONArrayschoolnewsData = jsonObjectSchoolNews
 						.optJSONArray("news_data");
-				schoolNewsBeansArr = new SchoolNewsBean[JSONArrayschoolnewsData
-						.length()];
 
 				schoolNewsBeansArr = UtilityMethods
 						.initializeSchoolNews(JSONArrayschoolnewsData);
@@ -1253,8 +1225,7 @@ public class HomeScreen extends ActionBarActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String responce = signOutFromServer();
-			return responce;
+			return signOutFromServer();
 		}
 
 		@Override
@@ -1273,7 +1244,6 @@ public class HomeScreen extends ActionBarActivity {
 		public String signOutFromServer() {
 			schoolManagerDBhandler = new SchoolManagerDBhandler(
 					getApplicationContext());
-			new LoginCredentials();
 			schoolManagerDBhandler.fetchLoginCredential();
 			String regID = LoginCredentials.getDevRegId();
 
@@ -1286,7 +1256,7 @@ public class HomeScreen extends ActionBarActivity {
 				URL = UtilityMethods.removeSpaceFromString(URL);
 				HttpGet httpget = new HttpGet(URL);
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				String s = Client.execute(httpget, responseHandler);
+				Client.execute(httpget, responseHandler);
 				return "success";
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1425,8 +1395,7 @@ public class HomeScreen extends ActionBarActivity {
 		// Get data from the URL using POST method
 		@Override
 		protected String doInBackground(Void... params) {
-			String reponce = authenticate_get(); // Calling authenticate function
-			return reponce; // returns result
+			return authenticate_get(); // Calling authenticate function
 		}
 
 		@Override
@@ -1493,7 +1462,7 @@ public class HomeScreen extends ActionBarActivity {
 			SchoolManagerDBhandler dBhandler = new SchoolManagerDBhandler(
 					getApplicationContext());
 			dBhandler.getReadableDatabase();
-			LoginCredentials loginCredentials = new LoginCredentials();
+			LoginCredentials loginCredentials;
 			dBhandler.fetchLoginCredential();
 			String loginNameString = LoginCredentials.getuName();
 			String loginpassString = LoginCredentials.getuPass();
@@ -1505,7 +1474,7 @@ public class HomeScreen extends ActionBarActivity {
 				// Get Device ID from the telephony manager
 
 				TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-				String UDID = (String) telephonyManager.getDeviceId();
+				String UDID = telephonyManager.getDeviceId();
 
 				// DB is required to store the student information from the SQlite
 				schoolManagerDBhandler = new SchoolManagerDBhandler(
@@ -1563,8 +1532,6 @@ public class HomeScreen extends ActionBarActivity {
 					loginCredentials = new LoginCredentials();
 					LoginCredentials.setuName(loginNameString);
 					LoginCredentials.setuPass(loginpassString);
-					// Initialize student info bean class
-					infoBean = new StudentInfoBean();
 					// Initialize student information
 					stuInfoJsonObject = loginJsonObject
 							.optJSONObject("studentdatajson");
@@ -1586,8 +1553,6 @@ public class HomeScreen extends ActionBarActivity {
 							.optJSONArray("studentdailyremarks");
 					remarksBeansArr = UtilityMethods
 							.initializeRemarks(remarksJsonArray);
-					UtilityMethods.initializeHomeWork(loginJsonObject
-							.optJSONArray("studentassignment"));
 					HomeWorkBean[] homeWorkBeansArr = UtilityMethods
 							.initializeHomeWork(loginJsonObject
 									.optJSONArray("studentassignment"));
@@ -1728,8 +1693,6 @@ public class HomeScreen extends ActionBarActivity {
 
 				// and connect!
 				urlConnection.connect();
-
-				Environment.getExternalStorageDirectory();
 
 				Log.i("Local filename:", "" + fileName);
 
