@@ -44,7 +44,7 @@ import java.util.List;
 
 public class Circular extends Activity implements View.OnTouchListener {
 
-	Button bacButton;
+	Button backButton;
 	ExpandableListView expListView;
 	ExpandableListAdapter_Circular listAdapter;
 	List<String> listDataHeader;
@@ -52,12 +52,12 @@ public class Circular extends Activity implements View.OnTouchListener {
 	CircularBean circularBeansArray[];
 	Context globalContext;
 
-	int _childClickedGlobalVar;
+	int clickedGroupPosition;
 	String pathToDownloadFile;
 	String fileExtension;
 	String mimetype;
 
-	boolean flag = true;
+	boolean hasCirculars = true;
 
 	private ImageView imageViewLogo;
 	private ImageView imageViewstudent;
@@ -70,7 +70,7 @@ public class Circular extends Activity implements View.OnTouchListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_circuler);
 
-		bacButton = (Button) findViewById(R.id.Back);
+		backButton = (Button) findViewById(R.id.Back);
 		expListView = (ExpandableListView) findViewById(R.id.lvExp);
 		globalContext = this;
 		imageViewLogo = (ImageView) findViewById(R.id.imglogo);
@@ -80,11 +80,11 @@ public class Circular extends Activity implements View.OnTouchListener {
 		imageViewstudent.setImageBitmap(b);
 
 		imageViewstudent.setOnTouchListener(this);
-		bacButton.setOnTouchListener(this);
+		backButton.setOnTouchListener(this);
 
 		prepareListData();
 
-		if (flag) {
+		if (hasCirculars) {
 			listAdapter = new ExpandableListAdapter_Circular(this,
 					listDataHeader, listDataChild);
 			// setting list adapter
@@ -139,10 +139,9 @@ public class Circular extends Activity implements View.OnTouchListener {
 								View v, int groupPosition, int childPosition,
 								long id) {
 
-							_childClickedGlobalVar = groupPosition;
+							clickedGroupPosition = groupPosition;
 							
-							CircularBean circularBeanObject = new CircularBean();
-							circularBeanObject = circularBeansArray[_childClickedGlobalVar];
+							CircularBean circularBeanObject = circularBeansArray[clickedGroupPosition];
 							
 							// get the path pathtowarddownlaod file
 							pathToDownloadFile = circularBeanObject
@@ -163,7 +162,7 @@ public class Circular extends Activity implements View.OnTouchListener {
 
 		}
 
-		bacButton.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Circular.this, HomeScreen.class);
@@ -207,17 +206,16 @@ public class Circular extends Activity implements View.OnTouchListener {
 		dBhandler.close();
 
 		if (circularBeansArray.length > 0) {
-			flag = true;
+			hasCirculars = true;
 			for (int i = 0; i < circularBeansArray.length; i++) {
 
-				CircularBean circularBeanObject = new CircularBean();
-				circularBeanObject = circularBeansArray[i];
+				CircularBean circularBeanObject = circularBeansArray[i];
 
 				if (UtilityMethods.isStringNullorEmpty(circularBeanObject
 						.getPathCirular()))
 					listDataHeader.add(i + "."
 							+ circularBeanObject.getDateCircular() + ":  "
-							+ circularBeanObject.getNameCircular() + "");
+							+ circularBeanObject.getNameCircular());
 				else
 					listDataHeader.add(i + "."
 							+ circularBeanObject.getDateCircular() + ":  "
@@ -246,7 +244,7 @@ public class Circular extends Activity implements View.OnTouchListener {
 		} else {
 			expListView.setVisibility(View.GONE);
 			noCircularMsg.setVisibility(TextView.VISIBLE);
-			flag = false;
+			hasCirculars = false;
 		}
 
 	}
@@ -277,7 +275,7 @@ public class Circular extends Activity implements View.OnTouchListener {
 
 			public void onClick(DialogInterface dialog, int which) {
 				if (UtilityMethods._f_chk_internet_conn(globalContext)) {
-					new DownloadAttechmentsynchTask().execute();
+					new DownloadAttachmentAsynchTask().execute();
 					dialog.dismiss();
 				} else {
 					dialog.dismiss();
@@ -299,7 +297,7 @@ public class Circular extends Activity implements View.OnTouchListener {
 	}
 
 	// AsyncTask that downloads the circular attachment
-	public class DownloadAttechmentsynchTask extends
+	public class DownloadAttachmentAsynchTask extends
 			AsyncTask<Void, Void, String> {
 		ProgressDialog progressDialog;
 
@@ -314,10 +312,7 @@ public class Circular extends Activity implements View.OnTouchListener {
 	
 		@Override
 		protected String doInBackground(Void... params) {
-			String reponce = "";
-			reponce = Download(pathToDownloadFile);
-
-			return reponce;
+			return Download(pathToDownloadFile);
 		}
 
 		@Override
@@ -341,10 +336,10 @@ public class Circular extends Activity implements View.OnTouchListener {
 		}
 
 		private void showContent(Activity activity) {
-			String pathdb = "/circular." + fileExtension;
+			String fileName = "/circular." + fileExtension;
 
 			File file = new File(new File(Environment.getExternalStorageDirectory(),
-					ServerData.SchoolNameDir), pathdb);
+					ServerData.SchoolNameDir), fileName);
 
 			if (file.exists()) {
 				try {

@@ -30,7 +30,6 @@ import com.belbevo.database.SchoolManagerDBhandler;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.TreeMap;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -48,7 +47,7 @@ import org.json.JSONObject;
  */
 public class GCMNotificationHandlerActivity extends Activity {
 			
-		Bundle savedInstanceState;
+		Bundle notificationExtras;
 		Intent intent;
 		TextView textViewNotification;
 
@@ -63,9 +62,8 @@ public class GCMNotificationHandlerActivity extends Activity {
 	                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			setContentView(R.layout.gcmnotification);
 			
-			// Despite its name, this field holds the launching intent's extras, not saved state.
 			// EventAsynchTask reads the fromdate, todate and message keys from it.
-			this.savedInstanceState = getIntent().getExtras();// From Intent
+			notificationExtras = getIntent().getExtras();// From Intent
 				SharedPreferences  sharedPreferences= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 				String notificationHandlerType = sharedPreferences.getString("N", "");
 				// The type is removed as soon as it is read, so a later launch of this activity
@@ -108,7 +106,7 @@ public class GCMNotificationHandlerActivity extends Activity {
 				public void onClick(DialogInterface dialog, int which) {
 					// Built from the same SCHOOL_URL plus "/app" as the address shown in the
 					// dialog message, so the two always match.
-					String updateURL=new StringBuilder(String.valueOf(SchoolURL.SCHOOL_URL)).append("/app").toString();
+					String updateURL=SchoolURL.SCHOOL_URL + "/app";
 					Uri uri = Uri.parse(updateURL);
 					Intent intentLaunchBrowser = new Intent(Intent.ACTION_VIEW,uri); 
 					startActivity(intentLaunchBrowser);
@@ -177,8 +175,7 @@ public class GCMNotificationHandlerActivity extends Activity {
 
 			@Override
 			protected String doInBackground(Void... params) {
-				String responce = fetchNewAttendenceData();
-				return responce;
+				return fetchNewAttendenceData();
 			}
 
 			@Override
@@ -200,27 +197,25 @@ public class GCMNotificationHandlerActivity extends Activity {
 
 			public String fetchNewAttendenceData() {
 				String newDateStr = "";
-				Map<Integer, String> attendMap = new TreeMap<Integer, String>();
-				String s;
+				Map<Integer, String> attendMap;
+				String status;
 				try {
 
 					HttpClient Client = new DefaultHttpClient();
 				// The database handler is opened on the background thread and closed only after
 				// the new rows are written.
 				SchoolManagerDBhandler dBhandler = new SchoolManagerDBhandler(GCMNotificationHandlerActivity.this);
-				StudentInfoBean studentinfobean = new StudentInfoBean();
-				studentinfobean = dBhandler.fetchStudentInfo();
+				StudentInfoBean studentinfobean = dBhandler.fetchStudentInfo();
 				String studentID = studentinfobean.getStudent_id();
 
 				// newDateStr keeps its initial value, so for student id 17 the request is
 				// serverUrl + "/mobapps/studentattendancedata?date=&studentid=17".
-				String URL = new StringBuilder(String.valueOf(ServerData.serverUrl)).append("/mobapps/studentattendancedata?date=").append(newDateStr).append("&studentid=").append(studentID).toString();
+				String URL = ServerData.serverUrl + "/mobapps/studentattendancedata?date=" + newDateStr + "&studentid=" + studentID;
 				HttpGet httpget = new HttpGet(URL);
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				String SetServerString = Client.execute(httpget,responseHandler);
-				JSONObject loginJsonObject = new JSONObject(SetServerString);
-				JSONArray attendenceJSONArray = loginJsonObject.optJSONArray("studentattendance");
-				attendMap.clear();
+				JSONObject attendanceJsonObject = new JSONObject(SetServerString);
+				JSONArray attendenceJSONArray = attendanceJsonObject.optJSONArray("studentattendance");
 				
 				attendMap = UtilityMethods.initializeAttendence(attendenceJSONArray);
 				// The old rows are deleted only after the response has been fetched and parsed, so
@@ -229,21 +224,21 @@ public class GCMNotificationHandlerActivity extends Activity {
 				dBhandler.addAttendenceInfo(attendMap);
 				dBhandler.close();
 
-				s = "success";
+				status = "success";
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
-				s = "fail";
+				status = "fail";
 			} catch (IOException e) {
 				e.printStackTrace();
-				s = "fail";
+				status = "fail";
 			} catch (JSONException e) {
 				e.printStackTrace();
-				s = "fail";
+				status = "fail";
 			} catch (Exception e) {
 				e.printStackTrace();
-				s = "fail";
+				status = "fail";
 			}
-			return s;
+			return status;
 
 		}
 		}
@@ -263,8 +258,7 @@ public class GCMNotificationHandlerActivity extends Activity {
 			}
 			@Override
 			protected String doInBackground(Void... params) {
-				String responce = fetchHomework();
-				return responce;
+				return fetchHomework();
 			}
 
 			@Override
@@ -289,13 +283,13 @@ public class GCMNotificationHandlerActivity extends Activity {
 		 * Homework is requested per class, section and academic year, not per student.
 		 */
 		public String fetchHomework() {
-			String s;
+			String status;
 			HttpClient Client = new DefaultHttpClient();
 			SchoolManagerDBhandler schoolManagerDBhandler =new SchoolManagerDBhandler(GCMNotificationHandlerActivity.this);
 			StudentInfoBean studentInfoBean = schoolManagerDBhandler.fetchStudentInfo();
-			String URL=new StringBuilder(String.valueOf(ServerData.serverUrl)).append("/mobapps/studenthomework?classid=")
-			.append(studentInfoBean.getClassid()).append("&academciyearid=").append(studentInfoBean.getAcademciyearid())
-			.append("&sectionid=").append(studentInfoBean.getSectionid()).toString();
+			String URL=ServerData.serverUrl + "/mobapps/studenthomework?classid="
+			+ studentInfoBean.getClassid() + "&academciyearid=" + studentInfoBean.getAcademciyearid()
+			+ "&sectionid=" + studentInfoBean.getSectionid();
 
 			HttpGet httpget = new HttpGet(URL);
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -307,22 +301,21 @@ public class GCMNotificationHandlerActivity extends Activity {
 				// turns that into "fail".
 				JSONArray jsonArray = json.getJSONArray("studentassignment");// JSON array key
 
-				HomeWorkBean[] homeworkBeans = new HomeWorkBean[jsonArray.length()];
-				homeworkBeans = UtilityMethods.initializeHomeWork(jsonArray);
+				HomeWorkBean[] homeworkBeans = UtilityMethods.initializeHomeWork(jsonArray);
 
 				// This uses the same replace order as the other tasks. A failed fetch or a missing
 				// studentassignment key throws before the delete and keeps the previous homework.
 				schoolManagerDBhandler.deleteFromHomeworkInfo();
 				schoolManagerDBhandler.addHomeworkData(homeworkBeans);
 				schoolManagerDBhandler.close();
-				s = "success";
+				status = "success";
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				s = "fail";
+				status = "fail";
 			}
 
-			return s;
+			return status;
 		}
 		}
 
@@ -337,8 +330,7 @@ public class GCMNotificationHandlerActivity extends Activity {
 			}
 			@Override
 			protected String doInBackground(Void... params) {
-				String responce = fetchFee();
-				return responce;
+				return fetchFee();
 			}
 
 			@Override
@@ -357,13 +349,13 @@ public class GCMNotificationHandlerActivity extends Activity {
 
 		public String fetchFee() {
 			String updatedOn = "";
-			String s;
+			String status;
 			
 			HttpClient Client = new DefaultHttpClient();
 			SchoolManagerDBhandler schoolManagerDBhandler =new SchoolManagerDBhandler(GCMNotificationHandlerActivity.this);
 			StudentInfoBean studentInfoBean = schoolManagerDBhandler.fetchStudentInfo();
-			String URL=new StringBuilder(String.valueOf(ServerData.serverUrl)).append("/mobapps/studentremarksdata?studentprofileid=")
-			.append(studentInfoBean.getStudentprofileid()).toString();
+			String URL=ServerData.serverUrl + "/mobapps/studentremarksdata?studentprofileid="
+			+ studentInfoBean.getStudentprofileid();
 			HttpGet httpget = new HttpGet(URL);
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			try {
@@ -371,19 +363,18 @@ public class GCMNotificationHandlerActivity extends Activity {
 				JSONObject json = new JSONObject(SetServerString);
 				JSONArray jsonArray = json.getJSONArray("studentdailyremarks");// JSON array key
 
-				FeeInfoBean[] analysisBeans = new FeeInfoBean[jsonArray.length()];
-				analysisBeans = UtilityMethods.initializeFeeInfoBean(jsonArray,updatedOn);
+				FeeInfoBean[] feeInfoBeans = UtilityMethods.initializeFeeInfoBean(jsonArray,updatedOn);
 				schoolManagerDBhandler.deleteFromFeeInfo();
-				schoolManagerDBhandler.addFeeData(analysisBeans);
+				schoolManagerDBhandler.addFeeData(feeInfoBeans);
 				schoolManagerDBhandler.close();
-				s = "success";
+				status = "success";
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				s = "fail";
+				status = "fail";
 			}
 
-			return s;
+			return status;
 		}
 		}
 
@@ -402,8 +393,7 @@ public class GCMNotificationHandlerActivity extends Activity {
 			}
 			@Override
 			protected String doInBackground(Void... params) {
-				String responce = fetchCircular();
-				return responce;
+				return fetchCircular();
 			}
 
 			@Override
@@ -425,13 +415,13 @@ public class GCMNotificationHandlerActivity extends Activity {
 		 * once the studentcircular array has been parsed.
 		 */
 		public String fetchCircular(){
-			String s;
+			String status;
 			HttpClient Client = new DefaultHttpClient();
 			SchoolManagerDBhandler schoolManagerDBhandler =new SchoolManagerDBhandler(GCMNotificationHandlerActivity.this);
 			StudentInfoBean studentInfoBean = schoolManagerDBhandler.fetchStudentInfo();
-			String URL=new StringBuilder(String.valueOf(ServerData.serverUrl)).append("/mobapps/studentcircular?classid=")
-			.append(studentInfoBean.getClassid()).append("&academciyearid=").append(studentInfoBean.getAcademciyearid())
-			.append("&sectionid=").append(studentInfoBean.getSectionid()).toString();
+			String URL=ServerData.serverUrl + "/mobapps/studentcircular?classid="
+			+ studentInfoBean.getClassid() + "&academciyearid=" + studentInfoBean.getAcademciyearid()
+			+ "&sectionid=" + studentInfoBean.getSectionid();
 
 			HttpGet httpget = new HttpGet(URL);
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -441,18 +431,17 @@ public class GCMNotificationHandlerActivity extends Activity {
 				JSONObject json = new JSONObject(SetServerString);
 				JSONArray jsonArray = json.getJSONArray("studentcircular"); // JSON array key
 
-				CircularBean[] circularBeans = new CircularBean[jsonArray.length()];
-				circularBeans = UtilityMethods.initializeCircluar(jsonArray);
+				CircularBean[] circularBeans = UtilityMethods.initializeCircluar(jsonArray);
 				schoolManagerDBhandler.deleteFromCircularInfo();
 				schoolManagerDBhandler.addCircularData(circularBeans);
 				schoolManagerDBhandler.close();
-				s="success";
+				status="success";
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				s="fail";
+				status="fail";
 			}
-			return s;
+			return status;
 		}
 		}
 
@@ -478,8 +467,7 @@ public class GCMNotificationHandlerActivity extends Activity {
 
 			@Override
 			protected String doInBackground(Void... params) {
-				String responce = updateEvents();
-				return responce;
+				return updateEvents();
 			}
 
 			@Override
@@ -513,37 +501,34 @@ public class GCMNotificationHandlerActivity extends Activity {
 			 * @return
 			 */
 			public String updateEvents() {
-				new SchoolManagerDBhandler(getApplicationContext());			
 				// The request date comes from the notification's fromdate extra. It is read here,
 				// before the try, so it is not covered by the catch below.
-				String dateOfEventMonth = savedInstanceState.getString("fromdate");
+				String dateOfEventMonth = notificationExtras.getString("fromdate");
 				
-				String s;
+				String status;
 
 				SchoolManagerDBhandler schoolManagerDBhandler =new SchoolManagerDBhandler(GCMNotificationHandlerActivity.this);
 				StudentInfoBean studentInfoBean = schoolManagerDBhandler.fetchStudentInfo();
 				String classId = studentInfoBean.getClassid();
 				HttpClient Client = new DefaultHttpClient();
-				String URL=new StringBuilder(String.valueOf(ServerData.serverUrl)).append("/mobapps/studenteventdata?date=")
-				.append(dateOfEventMonth).append("&classid=").append(classId).toString();
+				String URL=ServerData.serverUrl + "/mobapps/studenteventdata?date="
+				+ dateOfEventMonth + "&classid=" + classId;
 				
 				try {
 					HttpGet httpget = new HttpGet(URL);
 					ResponseHandler<String> responseHandler = new BasicResponseHandler();
 					String SetServerString = Client.execute(httpget,responseHandler);
 					JSONObject eventDataJsonObject = new JSONObject(SetServerString);
-					// optJSONArray returns null when the key is absent. The length call then
+					// optJSONArray returns null when the key is absent. initializeEvent then
 					// throws, and the generic catch turns that into "fail".
 					eventJsonArray = eventDataJsonObject.optJSONArray("studenteventcalender");//jsonArray Key
-					eventDataBeansArray = new EventDataBean[eventJsonArray.length()];
 					eventDataBeansArray = UtilityMethods.initializeEvent(eventJsonArray);
 					
 			// Each date passes through the handler's SplitMyString and formateNumber before
 			// storage, so the event table holds the handler's date form rather than the raw server
 			// value.
 			for (int i = 0; i < eventDataBeansArray.length; i++) {
-			EventDataBean eventDataBean = new EventDataBean();
-			eventDataBean = eventDataBeansArray[i];
+			EventDataBean eventDataBean = eventDataBeansArray[i];
 			String date = eventDataBean.getEventdate();
 			date = schoolManagerDBhandler.SplitMyString(date);
 			date = schoolManagerDBhandler.formateNumber(date);
@@ -554,23 +539,23 @@ public class GCMNotificationHandlerActivity extends Activity {
 				schoolManagerDBhandler.deleteFromEventInfo();
 				schoolManagerDBhandler.addEventData(eventDataBeansArray);
 				schoolManagerDBhandler.close();
-				s = "success";
+				status = "success";
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				s = "fail";
+				status = "fail";
 			}
 
-			return s;
+			return status;
 			}
 			
 			
 			
 			public void showDialog(){
 				// A missing extra is concatenated into the message as the text "null".
-				String fromDate = savedInstanceState.getString("fromdate");;
-				String toDate = savedInstanceState.getString("todate");;
-				String message = savedInstanceState.getString("message");;
+				String fromDate = notificationExtras.getString("fromdate");
+				String toDate = notificationExtras.getString("todate");
+				String message = notificationExtras.getString("message");
 				
 				new AlertDialog.Builder(GCMNotificationHandlerActivity.this)
 				.setTitle(
@@ -608,8 +593,7 @@ public class GCMNotificationHandlerActivity extends Activity {
 			}
 			@Override
 			protected String doInBackground(Void... params) {
-				String responce = fetchRemarks();
-				return responce;
+				return fetchRemarks();
 			}
 
 			@Override
@@ -631,12 +615,12 @@ public class GCMNotificationHandlerActivity extends Activity {
 		 * exception the old remarks stay.
 		 */
 		public String fetchRemarks(){
-			String s;
+			String status;
 			HttpClient Client = new DefaultHttpClient();
 			SchoolManagerDBhandler schoolManagerDBhandler =new SchoolManagerDBhandler(GCMNotificationHandlerActivity.this);
 			StudentInfoBean studentInfoBean = schoolManagerDBhandler.fetchStudentInfo();
-			String URL= new StringBuilder(String.valueOf(ServerData.serverUrl)).append("/mobapps/studentremarksdata?studentprofileid=")
-			.append(studentInfoBean.getStudentprofileid()).toString();
+			String URL= ServerData.serverUrl + "/mobapps/studentremarksdata?studentprofileid="
+			+ studentInfoBean.getStudentprofileid();
 
 			HttpGet httpget = new HttpGet(URL);
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -646,19 +630,18 @@ public class GCMNotificationHandlerActivity extends Activity {
 				JSONObject json = new JSONObject(SetServerString);
 				JSONArray jsonArray = json.getJSONArray("studentdailyremarks");//jsonarray Key
 
-				RemarksBean[] remarksBeans = new RemarksBean[jsonArray.length()];
-				remarksBeans = UtilityMethods.initializeRemarks(jsonArray);
+				RemarksBean[] remarksBeans = UtilityMethods.initializeRemarks(jsonArray);
 				schoolManagerDBhandler.deleteFromRemarksInfo();
 				schoolManagerDBhandler.addReamrksInfo(remarksBeans);
 				schoolManagerDBhandler.close();
-				s = "success";
+				status = "success";
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				s="fail";
+				status="fail";
 			}
 
-			return s;
+			return status;
 		}
 		}
 

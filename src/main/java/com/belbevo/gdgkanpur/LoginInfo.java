@@ -322,8 +322,7 @@ public class LoginInfo extends Activity {
 				globalRegid = getRegistrationId(getApplicationContext());
 				if (UtilityMethods.isStringNullorEmpty(globalRegid)) {
 					try {
-						String regId = registerDeviceInBackGround();
-						globalRegid = regId;
+						globalRegid = registerDeviceInBackGround();
 
 					} catch (Exception e) {
 						// registration failure is ignored; login continues without a reg id
@@ -451,10 +450,6 @@ public class LoginInfo extends Activity {
 					loginCredentials.setuPass(loginpassString);
 					loginCredentials.setDevRegId(globalRegid);
 
-					loginCredentials.getDevRegId();
-
-					// studentInfo beans for student information
-					infoBean = new StudentInfoBean();
 					System.out.println();
 
 					// extracting student data
@@ -566,7 +561,6 @@ public class LoginInfo extends Activity {
 				// connect
 				urlConnection.connect();
 
-				Environment.getExternalStorageDirectory();
 				Log.i("Local filename:", "" + fileName);
 				// create a new file, to save the downloaded file
 				FileOutputStream fileOutput = new FileOutputStream(file);
@@ -615,10 +609,10 @@ public class LoginInfo extends Activity {
 			String msg = "";
 			GoogleCloudMessaging gcm = null;
 			String SENDER_ID = "YOUR_GCM_SENDER_ID";
-			boolean flagDeviceRegistrationInProgress2 = false;
+			boolean flagDeviceRegistrationInProgress = false;
 			System.out.println();
 			String regid = "";
-			if (!flagDeviceRegistrationInProgress2) {
+			if (!flagDeviceRegistrationInProgress) {
 
 				try {
 					if (gcm == null) {

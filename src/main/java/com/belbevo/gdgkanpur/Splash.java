@@ -176,8 +176,7 @@ public class Splash extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String reponce = authenticate_get();
-			return reponce;
+			return authenticate_get();
 		}
 
 		@Override
@@ -306,7 +305,6 @@ public class Splash extends Activity {
 						LoginCredentials.setuName(loginNameString);
 						LoginCredentials.setuPass(loginpassString);
 						// fetching student information..
-						infoBean = new StudentInfoBean();
 						stuInfoJsonObject = loginJsonObject
 								.optJSONObject("studentdatajson");
 	
@@ -327,8 +325,6 @@ public class Splash extends Activity {
 						//fetching remarks data
 						remarksJsonArray = loginJsonObject.optJSONArray("studentdailyremarks");
 						remarksBeansArr = UtilityMethods.initializeRemarks(remarksJsonArray);
-						
-						UtilityMethods.initializeHomeWork(loginJsonObject.optJSONArray("studentassignment"));
 						
 						//fetching homework data
 						HomeWorkBean[] homeWorkBeansArr = UtilityMethods.initializeHomeWork(loginJsonObject.optJSONArray("studentassignment"));
@@ -432,7 +428,6 @@ public class Splash extends Activity {
 
 				// connect
 				urlConnection.connect();
-				Environment.getExternalStorageDirectory();
 				Log.i("Local filename:", "" + fileName);
 
 				FileOutputStream fileOutput = new FileOutputStream(file);
