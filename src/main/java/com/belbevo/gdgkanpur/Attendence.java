@@ -66,7 +66,7 @@ public class Attendence extends Activity implements OnTouchListener {
 
 		if (rows.size() > 0) {
 			listView.setAdapter(new ArrayAdapter<String>(this,
-					R.layout.simple_list_item_1, android.R.id.text1, rows));
+					android.R.layout.simple_list_item_1, android.R.id.text1, rows));
 		} else {
 			listView.setVisibility(View.GONE);
 			textViewNoMsg.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class SearchBooks extends Activity implements OnTouchListener {
 			for (int i = 0; i < bookTypeBeansArr.length; i++)
 				typeNames.add(bookTypeBeansArr[i].getBookType());
 			spinnerBookType.setAdapter(new ArrayAdapter<String>(this,
-					R.layout.simple_list_item_1, android.R.id.text1, typeNames));
+					android.R.layout.simple_list_item_1, android.R.id.text1, typeNames));
 		} else {
 			// nothing to search in
 			spinnerBookType.setVisibility(View.GONE);
