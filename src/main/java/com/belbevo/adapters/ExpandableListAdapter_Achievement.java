@@ -155,7 +155,7 @@ public class ExpandableListAdapter_Achievement extends BaseExpandableListAdapter
 		{
 			  // Resets the colour to black because a recycled row may still carry the blue link
 			  // colour.
-			  txtListChild.setTextColor(Color.rgb(0, 0, 0));
+			  txtListChild.setTextColor(Color.BLACK);
 		              
   // A null or empty child gets "No data" as its text and is then hidden.
   if(UtilityMethods.isStringNullorEmpty(childText))

@@ -72,7 +72,7 @@ public class ExpandableListAdapter_Circular extends BaseExpandableListAdapter {
 			txtListChild.setText(underLnedText);
 			txtListChild.setTextColor(Color.rgb(31, 43, 209));
 		} else {
-			txtListChild.setTextColor(Color.rgb(0, 0, 0));
+			txtListChild.setTextColor(Color.BLACK);
 			txtListChild.setText(childText);
 			// no attachment: the empty row is hidden
 			if (UtilityMethods.isStringNullorEmpty(childText))

@@ -57,13 +57,13 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter
 		
 
 		
-		public MyCustomCommunicationListAdapter(Activity activity, String[] orgProfileName, String[] shortSub,String[] longSub, String[] longMessage,String[] messageFirstLi,String[] path)
+		public MyCustomCommunicationListAdapter(Activity activity, String[] empNames, String[] subjects,String[] creationDates, String[] longMessage,String[] messageFirstLines,String[] path)
 		{
 		useactivity = activity;
-		 empName = orgProfileName;
-		 subject = shortSub;
-		 creationDate = longSub;
-		 messageFirstLine=messageFirstLi;
+		 empName = empNames;
+		 subject = subjects;
+		 creationDate = creationDates;
+		 messageFirstLine=messageFirstLines;
 		 imagePath=path;
 		 inlator = (LayoutInflater)useactivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 
@@ -126,7 +126,7 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter
 		   // alternate the background colour of newly created rows
 		   if(cnt == 0 ){
                cnt = 1 ;
-               vi.setBackgroundColor(Color.rgb(255, 255, 255));
+               vi.setBackgroundColor(Color.WHITE);
            }else{
                cnt = 0;
                vi.setBackgroundColor(Color.rgb(237, 236, 235));
@@ -183,7 +183,7 @@ public Bitmap downLoadImage(String imgUrl){
         urlConnection.connect();
 
         //create a new file, to save the downloaded image
-        File SDCardRoot = new File(useactivity.getApplicationContext().getCacheDir().getPath().toString());
+        File SDCardRoot = new File(useactivity.getApplicationContext().getCacheDir().getPath());
 
         //file name taken from the last segment of the URL
         File file = new File(SDCardRoot,imgUrl.substring(imgUrl.lastIndexOf("/"),imgUrl.length()));

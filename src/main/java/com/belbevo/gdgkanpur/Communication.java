@@ -70,7 +70,6 @@ public class Communication extends Activity implements View.OnTouchListener{
 			imagePathArr  = new String [communicationDataBeansArr.length];
 			
 			for (int i = 0; i < communicationDataBeansArr.length; i++) {
-				communicationDataBean = new CommunicationDataBean();
 				communicationDataBean = communicationDataBeansArr[i];
 				
 				empNameArr[i] = communicationDataBean.getEmpName();

@@ -16,7 +16,7 @@ import android.widget.TabHost;
 import com.belbevo.appglobaldata.UtilityMethods;
 
 public class Communication1 extends TabActivity implements View.OnTouchListener {
-	Intent intentAll, intentIssued, intentReturned;
+	Intent intentInbox, intentCompose, intentOutbox;
 	ImageView imageViewStudent;
 	Button buttonSearch,btnBack;
 	
@@ -68,33 +68,33 @@ public class Communication1 extends TabActivity implements View.OnTouchListener 
 	try {
 		TabHost tabHost = getTabHost();
 		TabHost.TabSpec spec = null;
-		TabHost.TabSpec specIssued = null;
-		TabHost.TabSpec specReturned = null;
+		TabHost.TabSpec specCompose = null;
+		TabHost.TabSpec specOutbox = null;
 
 		// Create Intents to launch an Activity and attach them
 		spec = tabHost.newTabSpec("All");
 		spec.setIndicator("Inbox");
-		intentAll = new Intent(this, Communication.class);
-		intentIssued = new Intent(this, WriteToTeacher.class);
-		intentReturned = new Intent(this, CommunicationOutbox.class);
+		intentInbox = new Intent(this, Communication.class);
+		intentCompose = new Intent(this, WriteToTeacher.class);
+		intentOutbox = new Intent(this, CommunicationOutbox.class);
 
 		
-		spec.setContent(intentAll);
+		spec.setContent(intentInbox);
 
-		specIssued = tabHost.newTabSpec("Issued");
-		specIssued.setIndicator("Compose");
+		specCompose = tabHost.newTabSpec("Issued");
+		specCompose.setIndicator("Compose");
 
-		specIssued.setContent(intentIssued);
+		specCompose.setContent(intentCompose);
 
-		specReturned = tabHost.newTabSpec("History");
-		specReturned.setIndicator("Outbox");
-		specReturned.setContent(intentReturned);
+		specOutbox = tabHost.newTabSpec("History");
+		specOutbox.setIndicator("Outbox");
+		specOutbox.setContent(intentOutbox);
 		
 		
 
 		tabHost.addTab(spec);
-	tabHost.addTab(specReturned);
-		tabHost.addTab(specIssued);
+	tabHost.addTab(specOutbox);
+		tabHost.addTab(specCompose);
 		
 		
 

@@ -60,7 +60,6 @@ public class CommunicationDetail extends Activity {
 		schoolManagerDBhandler = new SchoolManagerDBhandler(this);
 		communicationDataBeansArr = schoolManagerDBhandler.fetchCommunicationData();
 		
-		communicationDataBean = new CommunicationDataBean();
 		communicationDataBean = communicationDataBeansArr[id];
 
 		textViewMsg.setText(communicationDataBean.getMessage());

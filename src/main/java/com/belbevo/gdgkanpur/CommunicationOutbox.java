@@ -69,7 +69,6 @@ public class CommunicationOutbox extends Activity implements View.OnTouchListene
 			messageFirstLine = new String[communicationDataBeansArr.length];
 			imagePathArr  = new String [communicationDataBeansArr.length];
 			for (int i = 0; i < communicationDataBeansArr.length; i++) {
-				communicationDataBean = new CommunicationOutboxDataBean();
 				communicationDataBean = communicationDataBeansArr[i];
 				
 				empNameArr[i] = communicationDataBean.getEmpName();

@@ -60,7 +60,6 @@ public class CommunicationOutboxDetail extends Activity {
 		schoolManagerDBhandler = new SchoolManagerDBhandler(this);
 		communicationDataBeansArr = schoolManagerDBhandler.fetchCommunicationOutboxData();
 		
-		communicationDataBean = new CommunicationOutboxDataBean();
 		communicationDataBean = communicationDataBeansArr[id];
 
 		textViewMsg.setText(communicationDataBean.getMessage());

@@ -124,9 +124,9 @@ public class Fees extends Activity implements OnTouchListener{
         // Listview on child click listener
         expListView.setOnChildClickListener(new OnChildClickListener() {
  
-            private int _childClickedGlobalVar;
+            private int clickedGroupPosition;
             public boolean onChildClick(ExpandableListView parent, View v,int groupPosition, int childPosition, long id) {
-                _childClickedGlobalVar = groupPosition;     
+                clickedGroupPosition = groupPosition;     
             return false;
             }
         });
@@ -196,8 +196,7 @@ private void prepareListData() {
      // With no fee rows, the list and date are hidden and the no-fee message is shown instead.
      if(feeInfoBeansArr.length>0) {
     	 for (int i = 0; i < feeInfoBeansArr.length; i++) {
-    		 FeeInfoBean feeInfoBeanObj=new FeeInfoBean();
-    		 feeInfoBeanObj=feeInfoBeansArr[i];
+    		 FeeInfoBean feeInfoBeanObj=feeInfoBeansArr[i];
     		 
     		 // Adding child data
     		     List<String> heading1 = new ArrayList<String>();

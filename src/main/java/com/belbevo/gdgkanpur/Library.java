@@ -69,7 +69,6 @@ public class Library extends Activity {
         expListView = (ExpandableListView) findViewById(R.id.lvExp);
         // preparing list data
         
-        	 expListView = (ExpandableListView) findViewById(R.id.lvExp);
 
         	 // This must run before the adapter is built, since it creates the listDataHeader and
         	 // listDataChild collections the adapter is given.
@@ -188,8 +187,7 @@ public class Library extends Activity {
  	   for(int i=0;i<records.length;i++){
  		   
  		   List<String> detail=new ArrayList<String>();
- 		   BookTypeDataRemaining bookTypeDataRemaining=new BookTypeDataRemaining();
- 		   bookTypeDataRemaining=records[i];
+ 		   BookTypeDataRemaining bookTypeDataRemaining=records[i];
  		   
  		   // The index prefix keeps headers unique, which matters because they are also the
  		   // listDataChild keys. Two rows for "Maths" become "0.Maths: Due on ..." and "1.Maths:

@@ -69,7 +69,6 @@ public class LibraryAll extends Activity {
         expListView = (ExpandableListView) findViewById(R.id.lvExp);
         // preparing list data
         
-        	 expListView = (ExpandableListView) findViewById(R.id.lvExp);
 
         	 // This must run before the adapter is built, since the adapter is handed the
         	 // collections created here.
@@ -195,8 +194,7 @@ public class LibraryAll extends Activity {
  	   for(int i=0;i<records.length;i++){
  		   
  		   List<String> detail=new ArrayList<String>();
- 		   BookTypeDataRemaining bookTypeDataRemaining=new BookTypeDataRemaining();
- 		   bookTypeDataRemaining=records[i];
+ 		   BookTypeDataRemaining bookTypeDataRemaining=records[i];
  		   
  		   // The index prefix keeps each header, which is also its map key, unique even when
  		   // titles repeat. For example, "0.Maths: Due on ..." and "1.Maths: Due on ...".

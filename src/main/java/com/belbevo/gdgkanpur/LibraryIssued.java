@@ -77,21 +77,20 @@ public class LibraryIssued extends Activity
 		{
 			for(int i=0;i<records.length;i++)
 			{
-				List<String> book = new ArrayList<String>();
-				BookTypeDataRemaining book1 = new BookTypeDataRemaining();
-				book1 = records[i];
+				List<String> detail = new ArrayList<String>();
+				BookTypeDataRemaining bookTypeDataRemaining = records[i];
 				// The index prefix keeps headers, which are the child map keys, distinct when the
 				// same title appears twice.
-				listDataHeader.add(i+"."+book1.getBookname()+": Due on "+book1.getDueDate());
-				book.add("TITLE: "+book1.getBookname());
-				book.add("ISSUE DATE: "+book1.getIssueDate());
-				book.add("DUE DATE: "+book1.getDueDate());
-				if(book1.getReturnDate().equals(" ")){
-					book.add("Return date: Not returned yet");		   
+				listDataHeader.add(i+"."+bookTypeDataRemaining.getBookname()+": Due on "+bookTypeDataRemaining.getDueDate());
+				detail.add("TITLE: "+bookTypeDataRemaining.getBookname());
+				detail.add("ISSUE DATE: "+bookTypeDataRemaining.getIssueDate());
+				detail.add("DUE DATE: "+bookTypeDataRemaining.getDueDate());
+				if(bookTypeDataRemaining.getReturnDate().equals(" ")){
+					detail.add("Return date: Not returned yet");		   
 				}else{
-					book.add("Return date: " + book1.getReturnDate());
+					detail.add("Return date: " + bookTypeDataRemaining.getReturnDate());
 				}
-				listDataChild.put(listDataHeader.get(i), book);
+				listDataChild.put(listDataHeader.get(i), detail);
 			}
 		}
 		else

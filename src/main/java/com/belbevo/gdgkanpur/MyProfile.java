@@ -24,7 +24,7 @@ import com.belbevo.database.SchoolManagerDBhandler;
  * colouring through onTouch.
  */
 public class MyProfile extends Activity implements OnTouchListener{
-	String tempStr;
+	String studentName;
 	ImageView imageViewLogo;
 	ImageView imgStudent, imgStuTop;
 	SchoolManagerDBhandler dBhandler;
@@ -35,7 +35,6 @@ public class MyProfile extends Activity implements OnTouchListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView, or the call throws.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -54,9 +53,9 @@ public class MyProfile extends Activity implements OnTouchListener{
 			@Override
 			public void onClick(View arg0) {
 				Bundle bundle = new Bundle();
-				// tempStr holds the full first-name field as stored, not the single token shown on
+				// studentName holds the full first-name field as stored, not the single token shown on
 				// screen. It stays null if setData failed before assigning it.
-				bundle.putString("studentName", tempStr);
+				bundle.putString("studentName", studentName);
 				Intent intent = new Intent(MyProfile.this, HomeScreen.class);
 				intent.putExtras(bundle);
 				startActivity(intent);
@@ -110,7 +109,7 @@ public class MyProfile extends Activity implements OnTouchListener{
 			    dBhandler = new SchoolManagerDBhandler(this);
 			    StudentInfoBean stuObject=dBhandler.fetchStudentInfo();
 			    
-			    tempStr = stuObject.getfName();
+			    studentName = stuObject.getfName();
 			    // Only the first word is shown, e.g. "A B" becomes "A".
 			    String splitedName=splitString(stuObject.getfName());
 			    String splitedTname=splitString(stuObject.getClassTeacherName());
@@ -122,7 +121,6 @@ public class MyProfile extends Activity implements OnTouchListener{
 			    TextView textViewFatherName=(TextView) findViewById(R.id.fatherTextView);
 			    TextView textViewmotherName=(TextView) findViewById(R.id.motherTextView);
 			    TextView textViewAddress=(TextView) findViewById(R.id.addressTextView);
-			    TextView textView=(TextView) findViewById(R.id.contactTextView);
 			    TextView textVieweMail=(TextView) findViewById(R.id.emailTextView);
 			    TextView textViewContact=(TextView) findViewById(R.id.contactTextView);
 			    TextView textViewCity=(TextView) findViewById(R.id.cityTextView);

@@ -36,13 +36,12 @@ public class Remarks extends Activity implements OnTouchListener {
 	/**
 	 * Holds the number of remarks fetched, which decides whether the first group opens on start.
 	 */
-	int i = 0;
+	int remarksCount = 0;
 	Button buttonbck;
 	ImageView imgImageViewStu;
 	List<String> listDataHeader;
 	LinkedHashMap<String, List<String>> listDataChild_remarks;
 	ExpandableListAdapterLibrary listAdapter_remarks;
-	ExpandableListAdapterLibrary expListView_remarks;
 	private ExpandableListView expListView;
 	private Intent intent;
 	TextView textViewNoRemarksMsg;
@@ -115,7 +114,7 @@ public class Remarks extends Activity implements OnTouchListener {
 			 }
 		 });
 		 // The first group is opened only if there is at least one remark.
-		 if(i>0)
+		 if(remarksCount>0)
 			 expListView.expandGroup(0);
 		 
 		 // Listview Group collasped listener
@@ -181,14 +180,12 @@ public class Remarks extends Activity implements OnTouchListener {
 		// The handler is closed as soon as the rows are read.
 		bhandler.close();
 		
-		// Sets the field; the loop below declares its own local i.
-		i=r_items.length;
+		remarksCount=r_items.length;
 		if (r_items.length > 0) {
 
 			for (int i = 0; i < r_items.length; i++) {
 				
-				RemarksBean remarksBeanObject = new RemarksBean();
-				remarksBeanObject = r_items[i];
+				RemarksBean remarksBeanObject = r_items[i];
 
 				// Adding header data
 				listDataHeader.add(i+"."+remarksBeanObject.getRemarksDate()+": "+remarksBeanObject.getCategory());

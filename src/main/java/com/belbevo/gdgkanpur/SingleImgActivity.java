@@ -36,7 +36,6 @@ public class SingleImgActivity extends Activity implements View.OnClickListener,
         setContentView(R.layout.viewpager_main);
         mContext = getApplicationContext();
 
-        this.getWindowManager().getDefaultDisplay();
 
         Bundle bundle = getIntent().getExtras() ;
         
@@ -45,7 +44,6 @@ public class SingleImgActivity extends Activity implements View.OnClickListener,
 
 			for (int i = 0; i < gallerydetailimageBeanArr.length; i++) {
 
-				gallerydetailimageBean = new GalleryDetailImageBean();
 				gallerydetailimageBean = gallerydetailimageBeanArr[i];
 
 				mArrayListUrl.add(gallerydetailimageBean.getDetailImgPath());

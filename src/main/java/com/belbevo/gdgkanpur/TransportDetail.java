@@ -24,13 +24,12 @@ import com.belbevo.database.SchoolManagerDBhandler;
  */
 public class TransportDetail extends Activity implements View.OnTouchListener {
 	Button buttonBack;
-	String tempStr;
+	String studentName;
 	ImageView imgStuTop,imageViewLogo,imgStudent;
 	SchoolManagerDBhandler dBhandler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.splash);
@@ -50,7 +49,7 @@ public class TransportDetail extends Activity implements View.OnTouchListener {
 		buttonBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
-				bundle.putString("studentName", tempStr);
+				bundle.putString("studentName", studentName);
 				Intent intent = new Intent(TransportDetail.this,HomeScreen.class);
 				intent.putExtras(bundle);
 				startActivity(intent);
@@ -177,7 +176,6 @@ public class TransportDetail extends Activity implements View.OnTouchListener {
 			return "***";
 		}
 		else{
-			str.split("\\s+");
 			return str.split("\\s+")[0];
 		}
 	}

@@ -80,7 +80,6 @@ public class WriteToTeacher extends Activity {
 				.readFileFromMemory(WriteToTeacher.this);
 		globalContext = WriteToTeacher.this;
 		stuImg.setImageBitmap(bitmap);
-		getResources();
 		simpleAdapterteacherSpinner = new ArrayAdapter<String>(
 				WriteToTeacher.this, android.R.layout.simple_list_item_1,
 				stringTeacherName);
@@ -130,7 +129,6 @@ public class WriteToTeacher extends Activity {
 				if(subject.equals("")){
 					Toast.makeText(WriteToTeacher.this, "Subject field is mandatory.", Toast.LENGTH_LONG).show();
 				}else{
-					subject.equals("");
 					// Connectivity is checked before the confirm dialog, so offline users get a
 					// toast and no dialog.
 					if (UtilityMethods._f_chk_internet_conn(WriteToTeacher.this)){
@@ -243,8 +241,7 @@ public class WriteToTeacher extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String responce = senddata();
-			return responce;
+			return senddata();
 		}
 
 		@Override
@@ -281,8 +278,7 @@ public class WriteToTeacher extends Activity {
 			String result = "";
 			SchoolManagerDBhandler bhandler = new SchoolManagerDBhandler(
 					WriteToTeacher.this);
-			StudentInfoBean studentInfoBean = new StudentInfoBean();
-			studentInfoBean = bhandler.fetchStudentInfo();
+			StudentInfoBean studentInfoBean = bhandler.fetchStudentInfo();
 			String stringStuId = studentInfoBean.getStudent_id();
 			String sectionID = studentInfoBean.getSectionid();
 			// Only message and subject are URL-encoded; the student id, teacher type and section
