@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18 (inbox, outbox, message details) and 19 (write to teacher). */
+/** Communication (inbox, outbox, message details) and writing to the teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4 and 5 (home screen, sign out) and 25 (BarChartAttendance). */
+/** The home screen, signing out, and BarChartAttendance. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

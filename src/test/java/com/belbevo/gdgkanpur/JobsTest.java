@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 9, 10, 12, 13, 16, 17 and 20, each from a real login. */
+/** Profile, circulars, remarks, fees, library, school website and location, and transport, each from a real login. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: logging in on LoginInfo and the login screen's links. */
+/** Logging in on LoginInfo and the login screen's links. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

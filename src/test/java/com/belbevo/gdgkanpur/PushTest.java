@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: a GCM message -> notification -> GCMNotificationHandlerActivity. */
+/** A GCM message -> notification -> GCMNotificationHandlerActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8, 11, 14, 15, 21, 22, 23: the screens opened from the home screen after a login. */
+/** The screens opened from the home screen after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

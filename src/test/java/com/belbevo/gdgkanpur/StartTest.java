@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: Splash waits, then opens the login, or re-logs in with the stored login. */
+/** Splash waits, then opens the login, or re-logs in with the stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
