@@ -813,7 +813,6 @@ public class HomeScreen extends ActionBarActivity {
 				JSONObject json = new JSONObject(SetServerString);
 				JSONArray bookTypeJsonArray = json.optJSONArray("bookdata");
 				if (bookTypeJsonArray.length() > 0) {
-
 					bookTypeDataRemainingsArr = UtilityMethods
 							.initializeBookTypeRemaining(bookTypeJsonArray);
 					schoolManagerDBhandler.deleteFromBookTypeRemaining();

@@ -36,7 +36,6 @@ public class SingleImgActivity extends Activity implements View.OnClickListener,
         setContentView(R.layout.viewpager_main);
         mContext = getApplicationContext();
 
-
         Bundle bundle = getIntent().getExtras() ;
         
         schoolManagerDBhandler = new SchoolManagerDBhandler(SingleImgActivity.this) ;
